@@ -1,0 +1,54 @@
+package ad.listeners;
+
+import com.normeza.remote.control.tv.ui.activity.ScreenActivity;
+import com.normeza.remote.control.tv.ui.ad.ScreenAdView;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import app.ads.nativead.AdLoadCallback2;
+import ads.fullscreen.callbacks.AdErrorInfo;
+import ads.fullscreen.callbacks.ResultHolder;
+
+/**
+ * Load callback for ScreenAdView that retries failed loads and shows the ad on success.
+ */
+public class ScreenAdLoadListener extends AdLoadCallback2 {
+
+    public final ScreenAdView adView;
+    public final String placementId;
+
+    public ScreenAdLoadListener(final ScreenAdView adView, final String placementId) {
+        this.adView = adView;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void onLoadFailed(AdErrorInfo result) {
+        this.adView.adLoaded = false;
+        // Retry the load until the third failure.
+        int count = adView.failCount += 1;
+        if (count == 3) {
+            if (adView.adListener != null) {
+                // The cast result is unused, so the listener is never notified; a wrong listener
+                // type would throw ClassCastException.
+                ScreenAdView.AdListener callback = (ScreenActivity.AdCallback) adView.adListener;
+            }
+        } else {
+            adView.loadAd(adView.adSource, adView.adUnitId, placementId);
+        }
+    }
+
+    @Override
+    public void onLoaded(ResultHolder<NativeAd> holder) {
+        // If the container is gone, the loaded ad is dropped and adLoaded stays false.
+        if (adView.adContainer != null) {
+            ScreenAdView.showNativeAd(adView, holder.value);
+            this.adView.placeholderView.setBackground(null);
+            // Removing the click handler hands clicks over to the native ad.
+            this.adView.adContainer.setOnClickListener(null);
+            this.adView.adLoaded = true;
+            if (adView.adListener != null) {
+                ScreenAdView.AdListener callback = (ScreenActivity.AdCallback) adView.adListener;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package ads.fullscreen.callbacks;
+
+public abstract class FullscreenLoader extends AdConfig {
+
+}

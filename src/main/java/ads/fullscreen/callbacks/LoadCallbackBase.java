@@ -1,0 +1,4 @@
+package ads.fullscreen.callbacks;
+
+public interface LoadCallbackBase<T> extends LoadCallback<T> {
+}

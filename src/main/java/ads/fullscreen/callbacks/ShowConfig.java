@@ -1,0 +1,5 @@
+package ads.fullscreen.callbacks;
+
+public class ShowConfig extends AdRequestHolder {
+    public boolean reloadOnDismiss = true;
+}

@@ -1,0 +1,39 @@
+package app.ads;
+
+import app.core.DeviceInfo;
+
+import java.util.Objects;
+
+/**
+ * Queues a FallbackTask on the application, acting on it first according to the
+ * application's current stage.
+ */
+public final class ConsentInitTask implements Runnable {
+    public final AdManager adManager;
+    public final DeviceInfo state;
+
+    public ConsentInitTask(AdManager adManager, DeviceInfo state) {
+        this.adManager = adManager;
+        this.state = state;
+    }
+
+    @Override
+    public final void run() {
+        AdManager manager = adManager;
+        DeviceInfo application = state;
+        Objects.requireNonNull(manager);
+        FallbackTask fallbackTask = new FallbackTask(manager, application);
+        synchronized (application) {
+            int stage = application.stage;
+            if (stage != 0) {
+                if (stage != 1) {
+                    fallbackTask.onResult();
+                } else {
+                    XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+                    h.m.d.z.m.b().a();
+                }
+            }
+            application.pendingTasks.add(fallbackTask);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ads;
+
+import app.core.DeviceInfo;
+
+import java.util.Objects;
+
+public class FallbackTask extends DeviceInfo.Callback {
+    public final AdManager adManager;
+    public final DeviceInfo context;
+
+    public FallbackTask(AdManager adManager, DeviceInfo context) {
+        this.adManager = adManager;
+        this.context = context;
+    }
+
+    @Override
+    public void onResult() {
+        Objects.requireNonNull(adManager);
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import app.ads.admob.AdMobLoader;
+import ads.fullscreen.callbacks.AdErrorInfo;
+import ads.fullscreen.callbacks.ResultHolder;
+import app.ads.interstitial.InterstitialLoadListener;
+import app.ads.nativead.NativeLoader;
+
+public class InterstitialLoadCallback extends InterstitialLoadListener {
+  public InterstitialLoadCallback(AdManager adManager) {}
+
+  @Override
+  public void onShowFailed(AdErrorInfo adErrorInfo) {
+    AdMobLoader.instance.loadAllThen(NoOpRunnableB.instance);
+    NativeLoader.instance.loadAllThen(NoOpRunnableC.instance);
+  }
+
+  @Override
+  public void onLoadFailedWith(ResultHolder<InterstitialAd> resultHolder) {
+    AdMobLoader.instance.loadAllThen(NoOpRunnableA.instance);
+    NativeLoader.instance.loadAllThen(NoOpRunnableD.instance);
+  }
+}

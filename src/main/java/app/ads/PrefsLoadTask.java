@@ -1,0 +1,40 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.core.DeviceInfo;
+import app.scheduler.TaskScheduler;
+import app.utils.ScreenUtils;
+
+/**
+ * Loads the stored timeout from the preferences into the settings, then runs a
+ * ConsentInitTask as soon as the task scheduler is ready.
+ */
+public final class PrefsLoadTask implements Runnable {
+    public final AdManager adManager;
+    public final DeviceInfo context;
+
+    public PrefsLoadTask(AdManager adManager, DeviceInfo context) {
+        this.adManager = adManager;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        AdManager manager = adManager;
+        DeviceInfo application = context;
+        String key = manager.getConfig().prefsKey;
+        long defaultValue = manager.getConfig().timeoutMillis;
+        SharedPreferences prefs = application.getSharedPreferences(ScreenUtils.getPreferencesName(application), Context.MODE_PRIVATE);
+        long timeout = prefs.contains(key) ? prefs.getLong(key, defaultValue) : defaultValue;
+        manager.getConfig().timeoutMillis = timeout;
+        TaskScheduler taskScheduler = TaskScheduler.getInstance();
+        ConsentInitTask initTask = new ConsentInitTask(manager, application);
+        if (taskScheduler.isReady()) {
+            initTask.run();
+        } else {
+            taskScheduler.schedule(initTask);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+public class SingletonHolder {
+
+  public static SingletonHolder instance;
+
+}

@@ -1,0 +1,7 @@
+package app.ads.appopen;
+
+/**
+ * Marker interface without methods.
+ */
+public interface AdLoadable {
+}

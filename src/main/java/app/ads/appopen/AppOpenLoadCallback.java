@@ -1,0 +1,11 @@
+package app.ads.appopen;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import ads.fullscreen.callbacks.ShowListener;
+
+/**
+ * Abstract {@link ShowListener} for {@link AppOpenAd}.
+ */
+public abstract class AppOpenLoadCallback implements ShowListener<AppOpenAd> {
+}

@@ -1,0 +1,7 @@
+package app.ads.base;
+
+/**
+ * Marker interface.
+ */
+public interface AdMarker {
+}

@@ -1,0 +1,23 @@
+package app.ads.interstitial;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import ads.fullscreen.callbacks.AdErrorInfo;
+import ads.fullscreen.callbacks.AdNotifier;
+import ads.fullscreen.callbacks.ResultHolder;
+import ads.fullscreen.callbacks.ShowListener;
+
+public abstract class  InterstitialEventListener implements  ShowListener<InterstitialAd> {
+   @Override
+   public void onAdShowFailed(AdErrorInfo error) {AdNotifier.notifyShowFailed(this, error);}
+   @Override
+   public void onAdFailed(ResultHolder ad) {AdNotifier.notifyFailed(this, ad);}
+   @Override
+   public void onAdClicked() {AdNotifier.notifyClosed(this);}
+   @Override
+   public void onAdClosed() {AdNotifier.notifyImpression(this);}
+   @Override
+   public void onAdImpression() {AdNotifier.notifyShowed(this);}
+   @Override
+   public void onAdShowed() {AdNotifier.notifyClicked(this);}
+}

@@ -1,0 +1,445 @@
+package app.ads.nativead;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+import app.ads.AdsCore;
+import app.ads.LoadStatus;
+import app.ads.XorDecoder;
+import ads.fullscreen.callbacks.AdItem;
+import ads.fullscreen.callbacks.AdLoadException;
+import ads.fullscreen.callbacks.AdManagerBase;
+import ads.fullscreen.callbacks.AdManagerBase.ChainedAdListener;
+import ads.fullscreen.callbacks.ContainerState;
+import ads.fullscreen.callbacks.FullScreenListener;
+import ads.fullscreen.callbacks.LoadListener;
+import ads.fullscreen.callbacks.ShowState;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Objects;
+
+public class AdManager extends AdManagerBase {
+
+    @SuppressLint("StaticFieldLeak")
+    public static final AdManager instance = new AdManager();
+    public HashMap<LoadStatus, NativeAd.OnNativeAdLoadedListener> loadedListeners = new HashMap<>();
+
+    @Override
+    public NativeAdConfig getConfig() {
+        return AdsCore.instance.getConfig().nativeConfig;
+    }
+
+    @Override
+    public void loadAd(Context context, ShowState request, @Nullable LoadListener listener) {
+        loadAdWithCallback(context, (NativeAdRequest) request, (AdLoadCallback2) listener);
+    }
+
+    @Override
+    public void loadAd(AdItem item, @Nullable FullScreenListener listener) {
+        AdSlot placement = (AdSlot) item;
+        AdsCore core = AdsCore.instance;
+        if (core.canShowAds() && placement != null) {
+            LoadStatus request = placement.request;
+            if (request != null && !TextUtils.isEmpty(request.adUnitId)) {
+                if (core.isAdsEnabled()) {
+                    placement.request.adUnitId = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+                }
+                NativeAd nativeAd = (NativeAd) getCachedAd(placement.request, "");
+                if (getConfig().cacheEnabled && nativeAd != null && !isRequestExpired(placement.request)) {
+                    if (!placement.showAfterLoad && !canLoad(placement.request, "") && getLoadStatus(placement.request, "") == 1 && !isRequestExpired(placement.request) && getCurrentLoader() != null) {
+                        ((AdLoadCallback2) getCurrentLoader()).onLoadFailedWith(new NativeAdWrapper(nativeAd));
+                    }
+                    return;
+                }
+                placement.request.errorCode = -1;
+                synchronized (this.lock) {
+                    if (!placement.showAfterLoad && getLoadStatus(placement.request, "") == 0) {
+                        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+                        ((ChainedAdListener) listener).onShowFailed(null);
+                        return;
+                    }
+                    setLoadStatus(placement.request, "", 0);
+                }
+                NativeAdEventForwarder adListener = new NativeAdEventForwarder(this, listener, placement);
+                NativeAdLoadListener adLoadListener = new NativeAdLoadListener(this, placement, listener);
+                XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+                cancelPendingShow(placement.request);
+                AdLoader.Builder builder = new AdLoader.Builder(core.getContext(), placement.request.adUnitId);
+                builder.forNativeAd(adLoadListener);
+                builder.withNativeAdOptions(placement.options);
+                AdLoader adLoader = builder.withAdListener(adListener).build();
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                Objects.requireNonNull(getConfig());
+                adLoader.loadAds(requestBuilder.setHttpTimeoutMillis(60000).build(), 1);
+                return;
+            }
+        }
+        ((ChainedAdListener) listener).onShowFailed(null);
+    }
+
+    public void destroyAd(ViewGroup nativeView) {
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+        if (nativeView.getTag() == null) {
+            return;
+        }
+        String viewKey = nativeView.getTag().toString();
+        synchronized (this) {
+            loaders.remove(viewKey);
+        }
+        ContainerState state;
+        synchronized (this) {
+            state = containerStates.remove(viewKey);
+        }
+        NativeAdRequest nativeAdRequest = (NativeAdRequest) state;
+        if (nativeAdRequest == null) {
+            return;
+        }
+        NativeAd nativeAd = (NativeAd) getCachedAd(nativeAdRequest.request, viewKey);
+        cancelPendingLoad(viewKey);
+        if (getConfig().cacheEnabled) {
+            if (!isInUse(nativeAdRequest.request) && nativeAd != null) {
+                cancelPendingShow(nativeAdRequest.request);
+                nativeAd.destroy();
+                removeAd(nativeAdRequest.request, viewKey);
+                removeLoadStatus(nativeAdRequest.request, viewKey);
+                LoadStatus request = nativeAdRequest.request;
+                synchronized (this) {
+                    activeAds.remove(request);
+                }
+            }
+        } else {
+            if (nativeAd != null) {
+                nativeAd.destroy();
+            }
+            removeAd(nativeAdRequest.request, viewKey);
+            removeLoadStatus(nativeAdRequest.request, viewKey);
+        }
+        WeakReference<ViewGroup> containerRef = nativeAdRequest.containerRef;
+        if (containerRef != null) {
+            ViewGroup container = containerRef.get();
+            if (container != null) {
+                container.setTag(null);
+            }
+            nativeAdRequest.containerRef = null;
+        }
+        synchronized (this) {
+            tagStates.remove(viewKey);
+        }
+    }
+
+    public void loadAdWithCallback(Context context, NativeAdRequest request, @Nullable AdLoadCallback2 adLoadCallback2) {
+        AdsCore core = AdsCore.instance;
+        if (!core.canShowAds()) {
+            if (request != null && request.getContainer() != null) {
+                request.getContainer().setVisibility(8);
+            }
+            if (adLoadCallback2 != null) {
+                adLoadCallback2.onShowFailed(null);
+            }
+            return;
+        }
+        if (request == null || request.getContainer() == null) {
+            XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+            return;
+        }
+        String key = getOrCreateTag(request);
+        synchronized (lock) {
+            if (isLoading(key)) {
+                return;
+            }
+            if (getConfig().cacheEnabled) {
+                if (getLoader(key) == null) {
+                    synchronized (this) {
+                        ArrayMap<String, AdLoadCallback2> map = this.loaders;
+                        if (map != null) {
+                            map.put(key, adLoadCallback2);
+                        }
+                    }
+                }
+                setCurrentLoader((AdLoadCallback2) getLoader(key));
+            }
+            putCachedAd(key, request);
+            setKey(request.request, key);
+            logLoadStart(context, request.request, request.adUnitId);
+        }
+        WeakReference contextRef = new WeakReference(context);
+        if (core.isAdsEnabled()) {
+            request.request.adUnitId = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+        }
+        if (((Context) contextRef.get()) != null && !TextUtils.isEmpty(request.request.adUnitId)) {
+            NativeAd nativeAd = (NativeAd) getCachedAd(request.request, key);
+            if (getConfig().cacheEnabled && nativeAd != null && !isAdExpired(request) && !request.shown && !canLoad(request.request, key)) {
+                if (getLoader(key) != null && getLoadStatus(request.request, key) == 1) {
+                    logLoadSuccess(context, request.request, request.adUnitId);
+                    if (pendingLoads.get(request.request) == null) {
+                        scheduleLoadCheck(context, request, adLoadCallback2);
+                    }
+                    ((AdLoadCallback2) getLoader(key)).onLoadFailedWith(new NativeAdWrapper(nativeAd));
+                }
+                return;
+            }
+            request.shown = false;
+            this.impressionFlags.put(request.request, Boolean.FALSE);
+            request.request.errorCode = -1;
+            NativeAdRequest adRequest = request;
+            AdListener adListener = new AdListener() {
+                public LoadStatus status = adRequest.request;
+
+                @Override
+                public void onAdLoaded() {
+                }
+
+                @Override
+                public void onAdImpression() {
+                    String logTag = AdManager.this.tag;
+                    XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+                    String currentKey = AdManager.this.getKey(this.status);
+                    AdLoadCallback2 loader = (AdLoadCallback2) AdManager.this.getLoader(currentKey);
+                    NativeAdRequest nativeAdRequest = (NativeAdRequest) AdManager.this.getAdByKey(currentKey);
+                    if (nativeAdRequest == null) {
+                        nativeAdRequest = adRequest;
+                    }
+                    if (AdManager.this.impressionFlags.get(nativeAdRequest.request) != null && Boolean.FALSE.equals(AdManager.this.impressionFlags.get(nativeAdRequest.request))) {
+                        AdManager.this.impressionFlags.remove(nativeAdRequest.request);
+                        AdManager.this.logImpression(context, nativeAdRequest.request, nativeAdRequest.adUnitId);
+                    }
+                    if (!AdManager.this.getConfig().cacheEnabled) {
+                        AdLoadCallback2 callback = adLoadCallback2;
+                        if (callback != null) {
+                            Objects.requireNonNull(callback);
+                        }
+                    }
+                }
+
+                @Override
+                public void onAdClicked() {
+                    String logTag = AdManager.this.tag;
+                    XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+                    String currentKey = AdManager.this.getKey(this.status);
+                    AdLoadCallback2 loader = (AdLoadCallback2) AdManager.this.getLoader(currentKey);
+                    NativeAdRequest nativeAdRequest = (NativeAdRequest) AdManager.this.getAdByKey(currentKey);
+                    if (nativeAdRequest == null) {
+                        nativeAdRequest = adRequest;
+                    }
+                    AdManager.this.logClick(context, nativeAdRequest.request, nativeAdRequest.adUnitId);
+                    if (!AdManager.this.getConfig().cacheEnabled) {
+                        AdLoadCallback2 callback = adLoadCallback2;
+                        if (callback != null) {
+                            Objects.requireNonNull(callback);
+                        }
+                    }
+                }
+
+                @Override
+                public void onAdClosed() {
+                    String logTag = AdManager.this.tag;
+                    XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+                    if (AdManager.this.getConfig().cacheEnabled) {
+                        String currentKey = AdManager.this.getKey(this.status);
+                        AdLoadCallback2 loader = (AdLoadCallback2) AdManager.this.getLoader(currentKey);
+                        return;
+                    }
+                    AdLoadCallback2 callback = adLoadCallback2;
+                    if (callback != null) {
+                        Objects.requireNonNull(callback);
+                    }
+                }
+
+                @Override
+                public void onAdOpened() {
+                    String logTag = AdManager.this.tag;
+                    XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+                    if (AdManager.this.getConfig().cacheEnabled) {
+                        String currentKey = AdManager.this.getKey(this.status);
+                        AdLoadCallback2 loader = (AdLoadCallback2) AdManager.this.getLoader(currentKey);
+                        return;
+                    }
+                    AdLoadCallback2 callback = adLoadCallback2;
+                    if (callback != null) {
+                        Objects.requireNonNull(callback);
+                    }
+                }
+
+                @Override
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    String logTag = AdManager.this.tag;
+                    XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+                    String currentKey = AdManager.this.getKey(this.status);
+                    AdLoadCallback2 loader = (AdLoadCallback2) AdManager.this.getLoader(currentKey);
+                    NativeAdRequest nativeAdRequest = (NativeAdRequest) AdManager.this.getAdByKey(currentKey);
+                    if (nativeAdRequest == null) {
+                        nativeAdRequest = adRequest;
+                    }
+                    AdManager.this.setLoadStatus(nativeAdRequest.request, currentKey, 2);
+                    if (!TextUtils.isEmpty(nativeAdRequest.request.adUnitId) && ((Context) contextRef.get()) != null) {
+                        Objects.requireNonNull(AdManager.this.getConfig());
+                        Context applicationContext = ((Context) contextRef.get()).getApplicationContext();
+                        loadAdError.getCode();
+                        loadAdError.getDomain();
+                        loadAdError.getMessage();
+                        AdManager.this.scheduleLoad(applicationContext, nativeAdRequest, currentKey, adLoadCallback2);
+                    }
+                    AdManager.this.impressionFlags.remove(nativeAdRequest.request);
+                    AdManager.this.handleLoadResult(context, nativeAdRequest, loadAdError == null ? -1 : loadAdError.getCode());
+                    if (AdManager.this.getConfig().cacheEnabled) {
+                        if (loader != null) {
+                            loader.onShowFailed(loadAdError != null ? new AdLoadException(loadAdError) : null);
+                        }
+                    } else if (adLoadCallback2 != null) {
+                        adLoadCallback2.onShowFailed(loadAdError != null ? new AdLoadException(loadAdError) : null);
+                    }
+                }
+            };
+            NativeAd.OnNativeAdLoadedListener adLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
+                public LoadStatus status = adRequest.request;
+
+                @Override
+                public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
+                    String currentKey = AdManager.this.getKey(this.status);
+                    AdLoadCallback2 loader = (AdLoadCallback2) AdManager.this.getLoader(currentKey);
+                    NativeAdRequest nativeAdRequest = (NativeAdRequest) AdManager.this.getAdByKey(currentKey);
+                    if (nativeAdRequest == null) {
+                        nativeAdRequest = adRequest;
+                    }
+                    if (TextUtils.isEmpty(currentKey)) {
+                        return;
+                    }
+                    nativeAdRequest.request.loadedAtMillis = System.currentTimeMillis();
+                    long loadedAt = nativeAdRequest.request.loadedAtMillis;
+                    AdManager.this.setLoadStatus(nativeAdRequest.request, currentKey, 1);
+                    AdManager.this.putAd(nativeAdRequest.request, currentKey, nativeAd);
+                    String logTag = AdManager.this.tag;
+                    XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+                    if (AdManager.this.getConfig().cacheEnabled) {
+                        if (loader != null) {
+                            loader.onLoadFailedWith(new NativeAdWrapper(nativeAd));
+                        }
+                    } else if (adLoadCallback2 != null) {
+                        adLoadCallback2.onLoadFailedWith(new NativeAdWrapper(nativeAd));
+                    }
+                    AdManager.this.scheduleLoadCheck(context, nativeAdRequest, adLoadCallback2);
+                }
+            };
+            synchronized (lock) {
+                if (!request.shown && getLoadStatus(request.request, key) == 0) {
+                    // a load is already running: keep the listeners for it
+                    XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+                    LoadStatus pendingRequest = request.request;
+                    synchronized (this) {
+                        if (this.listeners != null) {
+                            this.listeners.put(pendingRequest, adListener);
+                        }
+                    }
+                    this.loadedListeners.put(request.request, adLoadedListener);
+                    return;
+                }
+                setLoadStatus(request.request, key, 0);
+            }
+            request.request.totalLoads = System.currentTimeMillis();
+            synchronized (this) {
+                this.listeners.remove(request.request);
+            }
+            this.loadedListeners.remove(request.request);
+            XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+            cancelPendingShow(request.request);
+            cancelPendingLoad(key);
+            AdLoader.Builder builder = new AdLoader.Builder((Context) contextRef.get(), request.request.adUnitId);
+            builder.forNativeAd(adLoadedListener);
+            builder.withNativeAdOptions(request.options);
+            AdLoader adLoader = builder.withAdListener(adListener).build();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            Objects.requireNonNull(getConfig());
+            adLoader.loadAds(requestBuilder.setHttpTimeoutMillis(60000).build(), request.requestType);
+            return;
+        }
+        handleLoadResult((Context) contextRef.get(), request, request.request.errorCode);
+        setLoadStatus(request.request, key, 2);
+        if (adLoadCallback2 != null) {
+            adLoadCallback2.onShowFailed(null);
+        }
+    }
+
+    public void showAd(ViewGroup nativeView) {
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+        AdsCore core = AdsCore.instance;
+        if (!core.canShowAds()) {
+            nativeView.setVisibility(8);
+        } else if (getConfig().cacheEnabled && nativeView.getTag() != null) {
+            String viewKey = nativeView.getTag().toString();
+            NativeAdRequest nativeAdRequest = (NativeAdRequest) getAdByKey(viewKey);
+            if (nativeAdRequest != null) {
+                nativeAdRequest.containerRef = new WeakReference<>(nativeView);
+                if (viewKey.equals(getKey(nativeAdRequest.request))) {
+                    return;
+                }
+                String key = getKey(nativeAdRequest.request);
+                Objects.requireNonNull(getConfig());
+                long elapsed = System.currentTimeMillis() - nativeAdRequest.request.totalLoads;
+                Objects.requireNonNull(getConfig());
+                boolean forceReload = elapsed < 30000L || isAdExpired(nativeAdRequest);
+                if (getCurrentLoader() != getLoader(viewKey)) {
+                    setCurrentLoader((AdLoadCallback2) getLoader(viewKey));
+                }
+                if (viewKey.equals(key)) {
+                    if (getLoadStatus(nativeAdRequest.request, viewKey) == 0) {
+                        return;
+                    }
+                    if (!forceReload) {
+                        if (getLoader(viewKey) != null && getLoadStatus(nativeAdRequest.request, viewKey) == 1) {
+                            XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+                            if (pendingLoads.get(nativeAdRequest.request) == null) {
+                                scheduleLoadCheck(core.getContext(), nativeAdRequest, (AdLoadCallback2) getLoader(viewKey));
+                            }
+                            NativeAd nativeAd = (NativeAd) getCachedAd(nativeAdRequest.request, viewKey);
+                            ((AdLoadCallback2) getLoader(viewKey)).onLoadFailedWith(new NativeAdWrapper(nativeAd));
+                        }
+                        return;
+                    }
+                }
+                setKey(nativeAdRequest.request, viewKey);
+                nativeAdRequest.shown = forceReload;
+                loadAdWithCallback(core.getContext(), nativeAdRequest, (AdLoadCallback2) getLoader(viewKey));
+            }
+        }
+    }
+
+    public void loadAdInto(Context context, ViewGroup container, LoadStatus request, String adUnitId, AdLoadCallback2 adLoadCallback2) {
+        NativeAdOptions options = getConfig().nativeAdOptions;
+        Objects.requireNonNull(getConfig());
+        loadAdWithCallback(context, new NativeAdRequest(request, adUnitId, container, options, 0), adLoadCallback2);
+    }
+
+    public void refreshAd(ViewGroup nativeView) {
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+        if (nativeView.getTag() != null) {
+            String viewKey = nativeView.getTag().toString();
+            NativeAdRequest nativeAdRequest = (NativeAdRequest) getAdByKey(viewKey);
+            if (nativeAdRequest != null) {
+                if (getConfig().cacheEnabled && this.impressionFlags.get(nativeAdRequest.request) != null && Boolean.FALSE.equals(this.impressionFlags.get(nativeAdRequest.request))) {
+                    this.impressionFlags.remove(nativeAdRequest.request);
+                    Context context = AdsCore.instance.getContext();
+                    LoadStatus feedRequest = nativeAdRequest.request;
+                    String adUnitId = nativeAdRequest.adUnitId;
+                    XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+                    logAnalyticsEvent(context, feedRequest, adUnitId,
+                            XorDecoder.xorBytes(new byte[]{}, new byte[]{}));
+                }
+                setKey(nativeAdRequest.request, viewKey);
+            }
+        }
+    }
+}

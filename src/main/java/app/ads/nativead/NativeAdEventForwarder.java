@@ -1,0 +1,98 @@
+package app.ads.nativead;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import app.ads.XorDecoder;
+import ads.fullscreen.callbacks.AdLoadException;
+import ads.fullscreen.callbacks.FullScreenListener;
+import ads.fullscreen.callbacks.LoadListener;
+
+public class NativeAdEventForwarder extends AdListener {
+
+    public final AdManager owner;
+    public final FullScreenListener delegate;
+    public final AdSlot slot;
+
+    public NativeAdEventForwarder(
+            AdManager owner,
+            FullScreenListener delegate,
+            AdSlot slot
+    ) {
+        this.owner = owner;
+        this.delegate = delegate;
+        this.slot = slot;
+    }
+
+    @Override
+    public void onAdClicked() {
+        String tag = owner.tag;
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+        if (delegate != null) {
+            delegate.onAdClicked();
+        }
+        if (owner.getListener(slot.status) != null) {
+            owner.getListener(slot.status).onAdClicked();
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        String tag = owner.tag;
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+        if (delegate != null) {
+            delegate.onAdClosed();
+        }
+        if (owner.getListener(slot.status) != null) {
+            owner.getListener(slot.status).onAdClosed();
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        String tag = owner.tag;
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+        owner.updateStatus(slot.status, "", 2);
+
+        LoadListener cur = delegate;
+        if (cur != null) {
+            cur.onLoadFailed(error == null ? null : new AdLoadException(error));
+        }
+        if (owner.getListener(slot.status) != null) {
+            owner.getListener(slot.status).onAdFailedToLoad(error);
+        }
+    }
+
+    @Override
+    public void onAdImpression() {
+        String tag = owner.tag;
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+        if (delegate != null) {
+            delegate.onAdImpression();
+        }
+        if (owner.getListener(slot.status) != null) {
+            owner.getListener(slot.status).onAdImpression();
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        slot.status.setStatus(1);
+        slot.status.loadIntervalMillis = 3000000L;
+        if (owner.getListener(slot.status) != null) {
+            owner.getListener(slot.status).onAdLoaded();
+        }
+    }
+
+    @Override
+    public void onAdOpened() {
+        String tag = owner.tag;
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+        if (delegate != null) {
+            delegate.onAdOpened();
+        }
+        if (owner.getListener(slot.status) != null) {
+            owner.getListener(slot.status).onAdOpened();
+        }
+    }
+}

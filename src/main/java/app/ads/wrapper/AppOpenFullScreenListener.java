@@ -1,0 +1,52 @@
+package app.ads.wrapper;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import ads.fullscreen.callbacks.AdErrorInfo;
+import ads.fullscreen.callbacks.ResultHolder;
+import ads.fullscreen.callbacks.ShowListener;
+
+public class AppOpenFullScreenListener extends app.ads.appopen.AppOpenLoadCallback {
+    public final ShowListener listener;
+
+    public AppOpenFullScreenListener(AdManager manager, ShowListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdShowFailed(AdErrorInfo error) {
+        if (listener != null) listener.onAdShowFailed(error);
+    }
+
+    @Override
+    public void onAdFailed(@NonNull ResultHolder<AppOpenAd> result) {
+        if (listener != null) listener.onAdFailed(new AppOpenAdHolder(new AdResult(2, result.value)));
+    }
+
+    @Override
+    public void onAdFinished(boolean success) {
+        if (listener != null) listener.onAdFinished(success);
+    }
+
+    @Override
+    public void onAdClicked() {
+        if (listener != null) listener.onAdClicked();
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (listener != null) listener.onAdClosed();
+    }
+
+    @Override
+    public void onAdImpression() {
+        if (listener != null) listener.onAdImpression();
+    }
+
+    @Override
+    public void onAdShowed() {
+        if (listener != null) listener.onAdShowed();
+    }
+}

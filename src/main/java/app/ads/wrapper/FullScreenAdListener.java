@@ -1,0 +1,39 @@
+package app.ads.wrapper;
+
+import ads.fullscreen.callbacks.AdErrorInfo;
+import ads.fullscreen.callbacks.AdNotifier;
+import ads.fullscreen.callbacks.ResultHolder;
+import ads.fullscreen.callbacks.ShowListener;
+
+public abstract class FullScreenAdListener implements ShowListener<AdResult> {
+    @Override
+    public void onAdShowFailed(AdErrorInfo event) {
+        AdNotifier.notifyShowFailed(this, event);
+    }
+
+    @Override
+    public void onAdFailed(ResultHolder result) {
+        AdNotifier.notifyFailed(this, result);
+    }
+
+    @Override
+    public void onAdClicked() {
+        AdNotifier.notifyClosed(this);
+    }
+
+    @Override
+    public void onAdClosed() {
+        AdNotifier.notifyImpression(this);
+    }
+
+    @Override
+    public void onAdImpression() {
+        AdNotifier.notifyShowed(this);
+    }
+
+    @Override
+    public void onAdShowed() {
+        AdNotifier.notifyClicked(this);
+    }
+
+}

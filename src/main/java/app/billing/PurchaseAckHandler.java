@@ -1,0 +1,35 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+
+import h.d.a.a.BillingResult;
+
+import java.util.Objects;
+
+/**
+ * Callback for an acknowledge result; unlike the purchase path it publishes to no LiveData, only
+ * to the purchase handler.
+ */
+public final class PurchaseAckHandler {
+
+    public final BillingManager repository;
+    public final Purchase purchase;
+
+    public PurchaseAckHandler(BillingManager repository, Purchase purchase) {
+        this.repository = repository;
+        this.purchase = purchase;
+    }
+
+    public final void handleResult(BillingResult billingResult, String str) {
+        BillingManager repository = this.repository;
+        Purchase purchase = this.purchase;
+        Objects.requireNonNull(repository);
+        // Response code 0 means success; otherwise failure is reported with a null purchase.
+        if (billingResult.a_4 == 0) {
+            purchase.toString();
+            repository.purchaseHandler.onPurchaseResult(true, purchase);
+        } else {
+            repository.purchaseHandler.onPurchaseResult(false, null);
+        }
+    }
+}

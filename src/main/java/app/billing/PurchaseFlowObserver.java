@@ -1,0 +1,78 @@
+package app.billing;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.internal.play_billing.zzm;
+
+import app.billing.callback.PurchaseResultListener;
+
+import h.d.a.a.e_2;
+import h.d.a.a.i_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public final class PurchaseFlowObserver implements Observer {
+    public final BillingManager billingManager;
+    public final String offerToken;
+    public final String oldSku;
+    public final FragmentActivity activity;
+    public final PurchaseResultListener callback;
+
+    public PurchaseFlowObserver(BillingManager billingManager, String offerToken, String oldSku, FragmentActivity activity, PurchaseResultListener callback) {
+        this.billingManager = billingManager;
+        this.offerToken = offerToken;
+        this.oldSku = oldSku;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        BillingManager billingManager = this.billingManager;
+        String offerToken = this.offerToken;
+        String oldSku = this.oldSku;
+        FragmentActivity activity = this.activity;
+        PurchaseResultListener callback = this.callback;
+        i_2 skuDetails = (i_2)object;
+        Objects.requireNonNull(billingManager);
+        e_2.a purchaseParamsBuilder = new e_2.a();
+        e_2.b_2.a builder = new e_2.b_2.a();
+        // The offer token must be set before the details are attached. Both values are checked
+        // just below, and a missing one fails there.
+        builder.b = offerToken;
+        builder.a(skuDetails);
+        zzm.zzc(builder.a, "ProductDetails is required for constructing ProductDetailsParams.");
+        zzm.zzc(builder.b, "offerToken is required for constructing ProductDetailsParams.");
+        List productDetailsParamsList = Collections.singletonList(new e_2.b_2(builder));
+        purchaseParamsBuilder.a = new ArrayList<>(productDetailsParamsList);
+        // With an old SKU the request becomes a subscription update. Without one it is a plain new
+        // purchase.
+        if (!TextUtils.isEmpty(oldSku)) {
+            // No external transaction id is ever passed, so hasOldSkuInfo is always true here and
+            // neither exception can be thrown.
+            boolean hasOldSkuInfo = !TextUtils.isEmpty(oldSku) || !TextUtils.isEmpty(null);
+            boolean hasExternalTransactionId = !TextUtils.isEmpty(null);
+            if (hasOldSkuInfo && hasExternalTransactionId) {
+                throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+            }
+            if (!hasOldSkuInfo && !hasExternalTransactionId) {
+                throw new IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.");
+            }
+            e_2.c.a subscriptionUpdateBuilder = new e_2.c.a();
+            subscriptionUpdateBuilder.a = oldSku;
+            // The replacement mode passed is 0.
+            subscriptionUpdateBuilder.c = 0;
+            purchaseParamsBuilder.b = subscriptionUpdateBuilder;
+        }
+        billingManager.billingClient.c(activity, purchaseParamsBuilder.a());
+        // The result listener is registered after the flow is launched. The proxy keeps it only as
+        // a weak reference, so the caller must hold it.
+        billingManager.purchaseHandler.setListener(true, callback);
+    }
+}

@@ -1,0 +1,3 @@
+package app.billing.callback;
+
+public interface BillingCallback {}

@@ -1,0 +1,4 @@
+package app.billing.callback;
+
+public interface SkuCallback {
+}

@@ -1,0 +1,35 @@
+package app.lifecycle;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import app.ads.XorDecoder;
+import h.m.d.z.m;
+
+public class ConfigFetchListener implements OnCompleteListener<Void> {
+    public final DeviceInfo app;
+
+    public ConfigFetchListener(DeviceInfo app) {
+        this.app = app;
+    }
+
+    @Override
+    public void onComplete(@NonNull Task<Void> task) {
+        if (task.isSuccessful()) {
+            app.fetchStatus = 1;
+        } else {
+            app.fetchStatus = 2;
+        }
+
+        for (DeviceInfo.FailureCallback fallback : app.fallbacks) {
+            if (task.isSuccessful()) {
+                XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+                m.b().a();
+            } else {
+                fallback.onFailure();
+            }
+        }
+    }
+}

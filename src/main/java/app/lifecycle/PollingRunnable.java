@@ -1,0 +1,48 @@
+package app.lifecycle;
+
+import android.os.Handler;
+
+import app.ads.DeferredInitTask;
+import app.ads.base.AdAction;
+import app.ads.interstitial.InterstitialManager;
+import app.ads.wrapper.AdManager;
+
+public class PollingRunnable implements Runnable {
+    public final AdAction target;
+    public final long startTime;
+    public final int timeoutMs;
+    public final Handler handler;
+
+    public PollingRunnable(AdAction target, long startTime, int timeoutMs, Handler handler) {
+        this.target = target;
+        this.startTime = startTime;
+        this.timeoutMs = timeoutMs;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        boolean adReady;
+
+        if (AdManager.getInstance().hasAdUnitId()) {
+            adReady = AdManager.getInstance().canShowAd()
+                    && (((DeferredInitTask) target).owner.getSettings().adUnit == null || InterstitialManager.getInstance().hasLoadedAd());
+        } else {
+            InterstitialManager mgr = InterstitialManager.getInstance();
+            adReady = (mgr.getLoaderConfig().primaryUnit == null || mgr.isUnitReady(mgr.getLoaderConfig().primaryUnit))
+                    && (mgr.getLoaderConfig().secondaryUnit == null || mgr.isUnitReady(mgr.getLoaderConfig().secondaryUnit));
+        }
+
+        if (adReady) {
+            target.proceed();
+        } else {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed >= timeoutMs) {
+                target.proceed();
+            } else {
+                handler.postDelayed(this, Constants.POLLING_INTERVAL_MS);
+                float progressPercent = (System.currentTimeMillis() - startTime) * 1.0f / timeoutMs;
+            }
+        }
+    }
+}

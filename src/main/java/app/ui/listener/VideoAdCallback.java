@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import com.normeza.remote.control.tv.adapter.VideoAdapter;
+import com.normeza.remote.control.tv.ui.ad.SmallAdView;
+
+public class VideoAdCallback implements SmallAdView.AdListener {
+
+    public final VideoAdapter.VideoAdHolder holder;
+
+    public VideoAdCallback(VideoAdapter.VideoAdHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onAdHidden() {
+
+    }
+
+    @Override
+    public void onAdShown() {
+        // Only the flag is recorded; this holder's view visibility is not changed here.
+        holder.adShown = true;
+    }
+}

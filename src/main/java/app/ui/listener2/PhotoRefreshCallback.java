@@ -1,0 +1,34 @@
+package app.ui.listener2;
+
+import android.view.View;
+
+import app.media.MediaBean;
+import app.player.CastManager;
+import com.normeza.remote.control.tv.ui.activity.PhotoListActivity;
+
+import java.util.List;
+
+public class PhotoRefreshCallback implements CastManager.CastCallback {
+    public final PhotoListActivity activity;
+    public final View[] views;
+
+    public PhotoRefreshCallback(PhotoListActivity activity, final View[] views) {
+        this.activity = activity;
+        this.views = views;
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.setLoading(false, views);
+        CastManager castManager = CastManager.getInstance();
+        List<MediaBean> photos = activity.photos;
+        castManager.mediaList.clear();
+        castManager.mediaList.addAll(photos);
+        activity.refreshQueue();
+    }
+}

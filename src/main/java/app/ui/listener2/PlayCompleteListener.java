@@ -1,0 +1,31 @@
+package app.ui.listener2;
+
+import com.normeza.remote.control.tv.ui.activity.MainActivity;
+
+import app.media.event.PlayStartEvent;
+import app.player.CastManager;
+
+/**
+ * After a photo is cast, posts the start event and restarts the slideshow timer.
+ */
+public class PlayCompleteListener implements CastManager.CastCallback {
+    public PlayCompleteListener(MainActivity activity) {
+    }
+
+    @Override
+    public void onSuccess2() {
+        // play success event
+        n.c.a.c.b().f(new PlayStartEvent());
+        if (MainActivity.autoPlayTimer != null) {
+            // The timer is restarted only while casting continues.
+            if (CastManager.getInstance().casting) {
+                MainActivity.autoPlayTimer.start();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.listener2;
+
+import android.os.CountDownTimer;
+import android.widget.Toast;
+
+import app.analytics.Analytics;
+import com.normeza.remote.control.tv.R;
+import com.normeza.remote.control.tv.adapter.DeviceAdapter;
+import com.normeza.remote.control.tv.ui.activity.SearchDeviceActivity;
+
+import java.lang.ref.WeakReference;
+
+public class SearchDeviceCallback implements DeviceAdapter.DeviceConnectCallback {
+
+    public final SearchDeviceActivity activity;
+    public boolean connected;
+    public boolean timedOut;
+
+    public SearchDeviceCallback(final SearchDeviceActivity activity) {
+        this.activity = activity;
+        connected = false;
+        timedOut = false;
+    }
+
+    @Override
+    public void onFailure() {
+        if (!activity.isFinishing() && activity.hasWindowFocus()) {
+            Toast.makeText(activity, R.string.connected_fail, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void success() {
+        connected = true;
+        Analytics.logEvent("connect_success");
+        Analytics.logEventValue("connect_and_connect_pop_connect_success", "big_connect_success");
+
+        if (timedOut) {
+            Toast.makeText(activity, R.string.connected_successfully, Toast.LENGTH_SHORT).show();
+            activity.setSearching(false);
+        }
+    }
+
+
+    @Override
+    public void start() {
+        Analytics.logEvent("connect_select_a_device");
+        WeakReference<CountDownTimer> ctdReference = new WeakReference<>(new CountDownTimer(3000, 500) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                if (millisUntilFinished < 1500 && connected) {
+                    onFinish();
+                    cancel();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                timedOut = true;
+                if (connected) {
+                    Analytics.logContextEvent(activity, "connect_success");
+                    Toast.makeText(activity, R.string.connected_successfully, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(activity, R.string.connected_fail, Toast.LENGTH_SHORT).show();
+                }
+                activity.setSearching(false);
+            }
+        });
+        CountDownTimer timer = ctdReference.get();
+        timer.start();
+    }
+}

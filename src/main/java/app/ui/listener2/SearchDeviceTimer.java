@@ -1,0 +1,59 @@
+package app.ui.listener2;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import app.analytics.Analytics;
+import com.normeza.remote.control.tv.adapter.DeviceAdapter;
+import com.normeza.remote.control.tv.ui.activity.SearchDeviceActivity;
+import com.connectsdk.device.ConnectableDevice;
+
+import java.util.List;
+
+public class SearchDeviceTimer extends CountDownTimer {
+    public final SearchDeviceActivity activity;
+
+    public SearchDeviceTimer(final SearchDeviceActivity activity, final long millisInFuture, final long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(final long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        if (!activity.isFinishing()) {
+            activity.devices.size();
+            if (activity.devices.size() > 0) {
+                DeviceAdapter adapter = activity.adapter;
+                List<ConnectableDevice> devices = activity.devices;
+                adapter.deviceList.clear();
+                adapter.deviceList.addAll(devices);
+                adapter.notifyDataSetChanged();
+                activity.searching = false;
+                activity.mMail.setVisibility(View.VISIBLE);
+                activity.mRefresh.setVisibility(View.VISIBLE);
+                activity.mSearchLater.setVisibility(View.VISIBLE);
+                activity.mRecyclerView.setVisibility(View.VISIBLE);
+                activity.mTip.setVisibility(View.GONE);
+                activity.mGroupNoWifi.setVisibility(View.GONE);
+                activity.mGroupNoDevice.setVisibility(View.GONE);
+                activity.mSVGAImageView.setVisibility(View.GONE);
+                Analytics.logEventValue("connect_device_display", "connect_list_display");
+            } else {
+                activity.searching = false;
+                activity.mMail.setVisibility(View.VISIBLE);
+                activity.mRefresh.setVisibility(View.VISIBLE);
+                activity.mTip.setVisibility(View.VISIBLE);
+                activity.mSearchLater.setVisibility(View.VISIBLE);
+                activity.mGroupNoDevice.setVisibility(View.VISIBLE);
+                activity.mGroupNoWifi.setVisibility(View.GONE);
+                activity.mSVGAImageView.setVisibility(View.GONE);
+                activity.mRecyclerView.setVisibility(View.GONE);
+                Analytics.logEventValue("connect_device_display", "connect_empty_display");
+            }
+        }
+    }
+}
