@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.normeza.remote.control.tv.ui.ad.ScreenAdView;
 
-import app.util.common.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * Click handler for a ScreenAdView container; it only acts while no native ad is shown.

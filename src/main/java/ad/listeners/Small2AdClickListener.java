@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.normeza.remote.control.tv.ui.ad.Small2AdView;
 
-import app.util.common.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * Click handler for a Small2AdView container that opens the default link before an ad loads.

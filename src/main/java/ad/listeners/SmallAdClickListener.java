@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.normeza.remote.control.tv.ui.ad.SmallAdView;
 
-import app.util.common.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * Click handler for a SmallAdView container that opens the default link before an ad loads.

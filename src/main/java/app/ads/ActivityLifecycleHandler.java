@@ -14,7 +14,7 @@ import app.ads.interstitial.AdEventListener;
 import app.ads.interstitial.InterstitialManager;
 import app.consent.ConsentChecks;
 import app.core.ActivityCallbacks;
-import app.utils.ScreenUtils;
+import app.util.ScreenUtils;
 import com.google.android.gms.internal.consent_sdk.zzc;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.core.DeviceInfo;
 import app.scheduler.TaskScheduler;
-import app.utils.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * Loads the stored timeout from the preferences into the settings, then runs a

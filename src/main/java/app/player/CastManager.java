@@ -17,10 +17,10 @@ import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.command.ServiceCommandError;
 
-import analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 import app.media.MediaBean;
 import dialog.actions.RatingDialog;
-import utils.ScreenUtils;
+import app.util.ScreenUtils;
 
 import java.io.IOException;
 import java.io.PipedInputStream;
@@ -83,8 +83,8 @@ public class CastManager {
                     if (callback != null) {
                         callback.onSuccess();
                     }
-                    Analytics.logEvent("cast_success");
-                    Analytics.logEvent("cast_music_success");
+                    Analytics.logUmengEvent("cast_success");
+                    Analytics.logUmengEvent("cast_music_success");
                 }
                 @Override
                 public void onError(ServiceCommandError e) {
@@ -116,8 +116,8 @@ public class CastManager {
                     if (callback != null) {
                         callback.onSuccess();
                     }
-                    Analytics.logEvent("cast_success");
-                    Analytics.logEvent("cast_photo_success");
+                    Analytics.logUmengEvent("cast_success");
+                    Analytics.logUmengEvent("cast_photo_success");
                 }
                 @Override
                 public void onError(ServiceCommandError e) {
@@ -147,8 +147,8 @@ public class CastManager {
                     if (callback != null) {
                         callback.onSuccess();
                     }
-                    Analytics.logEvent("cast_success");
-                    Analytics.logEvent("cast_video_success");
+                    Analytics.logUmengEvent("cast_success");
+                    Analytics.logUmengEvent("cast_video_success");
                 }
                 @Override
                 public void onError(ServiceCommandError e) {
@@ -179,8 +179,8 @@ public class CastManager {
                     if (callback != null) {
                         callback.onSuccess();
                     }
-                    Analytics.logEvent("cast_success");
-                    Analytics.logEvent("cast_web_success");
+                    Analytics.logUmengEvent("cast_success");
+                    Analytics.logUmengEvent("cast_web_success");
                 }
                 @Override
                 public void onError(ServiceCommandError e) {

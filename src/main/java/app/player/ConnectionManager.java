@@ -11,6 +11,7 @@ import com.connectsdk.service.command.ServiceCommandError;
 import app.media.event.ConnectStatusEvent;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps the connected device and its capability handles in static fields, so the whole app shares
@@ -41,7 +42,7 @@ public class ConnectionManager {
             device = null;
             // Posts the same disconnect status that onDeviceDisconnected posts, so listeners may
             // receive it twice.
-            n.c.a.c.b().f(new ConnectStatusEvent("connect_status", "connect_disconnect"));
+            EventBus.getDefault().post(new ConnectStatusEvent("connect_status", "connect_disconnect"));
         }
     }
 
@@ -66,7 +67,7 @@ public class ConnectionManager {
             mediaPlayer = device.getCapability(MediaPlayer.class);
             mediaControl = device.getCapability(MediaControl.class);
             volumeControl = device.getCapability(VolumeControl.class);
-            n.c.a.c.b().f(new ConnectStatusEvent("connect_status", "connect_success"));
+            EventBus.getDefault().post(new ConnectStatusEvent("connect_status", "connect_success"));
         }
 
         @Override
@@ -76,7 +77,7 @@ public class ConnectionManager {
             mediaControl = null;
             volumeControl = null;
             launchObject = null;
-            n.c.a.c.b().f(new ConnectStatusEvent("connect_status", "connect_disconnect"));
+            EventBus.getDefault().post(new ConnectStatusEvent("connect_status", "connect_disconnect"));
         }
 
         @Override

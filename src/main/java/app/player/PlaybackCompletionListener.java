@@ -3,6 +3,7 @@ package app.player;
 import android.media.MediaPlayer;
 
 import app.media.event.ConnectStatusEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 播放完成监听器
@@ -20,6 +21,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         // The player is stopped first, then an event on the bus reports that local audio finished.
         this.player.stop();
         ConnectStatusEvent event = new ConnectStatusEvent("local_play", "audio_play_finish");
-        n.c.a.c.b().f(event);
+        EventBus.getDefault().post(event);
     }
 }

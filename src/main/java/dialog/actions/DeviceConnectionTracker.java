@@ -7,7 +7,7 @@ import com.normeza.remote.control.tv.R;
 import com.normeza.remote.control.tv.adapter.DeviceAdapter;
 import com.normeza.remote.control.tv.ui.dialog.SearchDeviceDialog;
 
-import app.sdk.base.core.analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -66,8 +66,8 @@ public class DeviceConnectionTracker implements DeviceAdapter.DeviceConnectCallb
     @Override
     public void success() {
         this.connected = true;
-        Analytics.logEvent("connect_success");
-        Analytics.logEventWithParam("connect_and_connect_pop_connect_success", "small_connect_success");
+        Analytics.logUmengEvent("connect_success");
+        Analytics.logUmengEventWithLabel("connect_and_connect_pop_connect_success", "small_connect_success");
         
         // The toast and dismiss happen here only when the timer already ended, so the result is
         // shown once.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.normeza.remote.control.tv.R;
 
 import app.dialogs.core.BaseDialog;
-import app.util.common.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * Confirmation dialog that shows the connected device and lets the user disconnect or cancel.

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import com.normeza.remote.control.tv.R;
 
 import app.dialogs.core.BaseDialog;
-import app.sdk.base.core.analytics.Analytics;
-import app.util.common.ScreenUtils;
+import h.v.a.a.analytics.Analytics;
+import app.util.ScreenUtils;
 
 /**
  * Dialog asking the user to rate, with five-star and not-now buttons.
@@ -61,7 +61,7 @@ public class RatingDialog extends BaseDialog {
         currentDialog = new RatingDialog(builder, callback);
         if (!activity.isFinishing()) {
             // The display event is logged only when the dialog is really shown.
-            Analytics.logEvent("rating_display");
+            Analytics.logUmengEvent("rating_display");
             RatingDialog.currentDialog.show();
         }
     }

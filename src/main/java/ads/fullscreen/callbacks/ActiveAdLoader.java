@@ -38,7 +38,7 @@ public abstract class ActiveAdLoader<A, LC extends LoadState, LCB extends LoadCa
      */
     public boolean isAdValid(LoadStatus _holder) {
         if (getAd(_holder) == null) {
-            XorDecoder.decode(new byte[]{}, new byte[]{});
+            XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         }
         // Check if the ad holder is valid and contains an ad that is loaded and not expired
         return !TextUtils.isEmpty(_holder.adUnitId) && getAd(_holder) != null && _holder.status == 1 && !_holder.isExpired();
@@ -76,7 +76,7 @@ public abstract class ActiveAdLoader<A, LC extends LoadState, LCB extends LoadCa
         if (loadImmediate || isLoadRequired(_holder)) {
             loadAd(context, createLoader(_holder, loadImmediate), callback);
         } else {
-            XorDecoder.decode(new byte[]{}, new byte[]{});
+            XorDecoder.xorBytes(new byte[]{}, new byte[]{});
             if (_holder.status == 0) {
                 pendingCallback = callback;
             } else {
@@ -109,10 +109,10 @@ public abstract class ActiveAdLoader<A, LC extends LoadState, LCB extends LoadCa
         }
         // Check if ad load is needed
         if (isLoadRequired(_request)) {
-          XorDecoder.decode(new byte[]{}, new byte[]{});
+          XorDecoder.xorBytes(new byte[]{}, new byte[]{});
           tryLoadAd(contextRef.get(), _request, _onAdLoadedCbk);
         } else {
-            XorDecoder.decode(new byte[]{}, new byte[]{});
+            XorDecoder.xorBytes(new byte[]{}, new byte[]{});
             // Update callback and check loading status
             if (_request.status == 0) {
                 pendingCallback = _onAdLoadedCbk;
@@ -124,7 +124,7 @@ public abstract class ActiveAdLoader<A, LC extends LoadState, LCB extends LoadCa
     }
 
     public void preload(Context context, LoadStatus request) {
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         loadAdWithCallback(context, request, null);
     }
 
@@ -133,7 +133,7 @@ public abstract class ActiveAdLoader<A, LC extends LoadState, LCB extends LoadCa
         return new AdLoadCallback<A>() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError error) {
-                XorDecoder.decode(new byte[]{}, new byte[]{});
+                XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 removeAd(config.loadStatus);
                 config.loadStatus.setStatus(2);
                 if (!TextUtils.isEmpty(config.loadStatus.adUnitId) && contextRef.get() != null) {
@@ -150,7 +150,7 @@ public abstract class ActiveAdLoader<A, LC extends LoadState, LCB extends LoadCa
 
             @Override
             public void onAdLoaded(@NonNull A ad) {
-                XorDecoder.decode(new byte[]{}, new byte[]{});
+                XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 storeAd(config.loadStatus, ad);
                 config.loadStatus.setStatus(1);
                 if (config.loadStatus.adType.isEmpty())
@@ -175,11 +175,11 @@ public abstract class ActiveAdLoader<A, LC extends LoadState, LCB extends LoadCa
 
     public void tryLoadAd(Context _ctx, LoadStatus _request, @Nullable LCB _onAdLoadedCbk) {
         synchronized (lock) {
-            XorDecoder.decode(new byte[]{}, new byte[]{});
+            XorDecoder.xorBytes(new byte[]{}, new byte[]{});
             WeakReference<Context> contextRef = new WeakReference<>(_ctx); // Weak reference for context
             // Check if context and request are valid before loading
             if (contextRef.get() == null || _request == null || TextUtils.isEmpty(_request.adUnitId)) {
-                XorDecoder.decode(new byte[]{}, new byte[]{});
+                XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 if (_onAdLoadedCbk != null) {
                     _onAdLoadedCbk.onFailure(null);
                 }

@@ -24,7 +24,8 @@ import app.ads.SingletonHolder;
 import app.ads.XorDecoder;
 import app.ads.AdSettings;
 import app.tasks.TaskScheduler;
-import common.util.ScreenUtils;
+import app.common.NetUtils;
+import app.util.ScreenUtils;
 import platform.device.DeviceInfo;
 
 public abstract class AdLoader<A, LC extends LoadConfig, LCB extends LoadListener<A>, IC extends LoaderConfig> {
@@ -51,12 +52,12 @@ public abstract class AdLoader<A, LC extends LoadConfig, LCB extends LoadListene
     }
 
     public void logRequest(Context context, LoadStatus request, String tag) {
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         logAnalyticsEvent(
             context,
             request,
             tag,
-            XorDecoder.decode(new byte[]{}, new byte[]{})
+            XorDecoder.xorBytes(new byte[]{}, new byte[]{})
         );
     }
 
@@ -65,16 +66,16 @@ public abstract class AdLoader<A, LC extends LoadConfig, LCB extends LoadListene
             return;
         }
         Map<String, Object> bundleData = new HashMap<>();
-        bundleData.put(XorDecoder.decode(new byte[]{}, new byte[]{}), eventType);
-        bundleData.put(XorDecoder.decode(new byte[]{}, new byte[]{}), request.adUnitId);
-        bundleData.put(XorDecoder.decode(new byte[]{}, new byte[]{}), params);
+        bundleData.put(XorDecoder.xorBytes(new byte[]{}, new byte[]{}), eventType);
+        bundleData.put(XorDecoder.xorBytes(new byte[]{}, new byte[]{}), request.adUnitId);
+        bundleData.put(XorDecoder.xorBytes(new byte[]{}, new byte[]{}), params);
         // Lazily create the shared instance
         synchronized (SingletonHolder.class) {
             if (SingletonHolder.instance == null) {
                 SingletonHolder.instance = new SingletonHolder();
             }
         }
-        String eventName = XorDecoder.decode(new byte[]{}, new byte[]{});
+        String eventName = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (!TextUtils.isEmpty(eventName)) {
             try {
                 // Copy the event parameters into a Bundle by value type
@@ -153,12 +154,12 @@ public abstract class AdLoader<A, LC extends LoadConfig, LCB extends LoadListene
     }
 
     public void logLoadStart(Context context, LoadStatus request, String tag) {
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         logAnalyticsEvent(
             context,
             request,
             tag,
-            XorDecoder.decode(new byte[]{}, new byte[]{})
+            XorDecoder.xorBytes(new byte[]{}, new byte[]{})
         );
     }
 
@@ -178,7 +179,7 @@ public abstract class AdLoader<A, LC extends LoadConfig, LCB extends LoadListene
      * @return A unique string identifier.
      */
     public String generateId() {
-        return UUID.randomUUID().toString().replace(XorDecoder.decode(new byte[]{}, new byte[]{}), "");
+        return UUID.randomUUID().toString().replace(XorDecoder.xorBytes(new byte[]{}, new byte[]{}), "");
     }
     public abstract void loadAd(Context context, LC loadConfig, @Nullable LCB callback); // Abstract method to load an ad
     /**
@@ -207,48 +208,48 @@ public abstract class AdLoader<A, LC extends LoadConfig, LCB extends LoadListene
      */
     public synchronized void cancelPendingLoad(Object task) {
         if (pendingTasks.get(task) != null) {
-            XorDecoder.decode(new byte[]{}, new byte[]{});
+            XorDecoder.xorBytes(new byte[]{}, new byte[]{});
             TaskScheduler.getInstance().handler.removeCallbacks(pendingTasks.get(task)); // Cancel the task
             pendingTasks.remove(task); // Remove the task from the map
         }
     }
 
     public void logLoadFailed(Context context, LoadStatus request, String tag) {
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         logAnalyticsEvent(
             context,
             request,
             tag,
-            XorDecoder.decode(new byte[]{}, new byte[]{})
+            XorDecoder.xorBytes(new byte[]{}, new byte[]{})
         );
     }
 
     public void handleLoadResult(Context context, AdRequestHolder _loadConfig, int errorCode) {
         if (errorCode == -1) {
-            if (!ScreenUtils.isNetworkAvailable(context)) {
-                XorDecoder.decode(new byte[]{}, new byte[]{});
+            if (!NetUtils.isNetworkAvailable(context)) {
+                XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 logAnalyticsEvent(
                     context,
                     _loadConfig.request,
                     _loadConfig.adUnitId,
-                    XorDecoder.decode(new byte[]{}, new byte[]{})
+                    XorDecoder.xorBytes(new byte[]{}, new byte[]{})
                 );
             } else {
-                XorDecoder.decode(new byte[]{}, new byte[]{});
+                XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 logAnalyticsEvent(
                     context,
                     _loadConfig.request,
                     _loadConfig.adUnitId,
-                    XorDecoder.decode(new byte[]{}, new byte[]{})
+                    XorDecoder.xorBytes(new byte[]{}, new byte[]{})
                 );
             }
         } else {
-            XorDecoder.decode(new byte[]{}, new byte[]{});
+            XorDecoder.xorBytes(new byte[]{}, new byte[]{});
             logAnalyticsEvent(
                 context,
                 _loadConfig.request,
                 _loadConfig.adUnitId,
-                XorDecoder.decode(new byte[]{}, new byte[]{}) + errorCode
+                XorDecoder.xorBytes(new byte[]{}, new byte[]{}) + errorCode
             );
         }
         if (_loadConfig.request != null) {
@@ -257,22 +258,22 @@ public abstract class AdLoader<A, LC extends LoadConfig, LCB extends LoadListene
     }
 
     public void logLoadSuccess(Context context, LoadStatus request, String tag) {
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         logAnalyticsEvent(
             context,
             request,
             tag,
-            XorDecoder.decode(new byte[]{}, new byte[]{})
+            XorDecoder.xorBytes(new byte[]{}, new byte[]{})
         );
     }
 
     public void logLoadRetry(Context context, LoadStatus request, String tag) {
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         logAnalyticsEvent(
             context,
             request,
             tag,
-            XorDecoder.decode(new byte[]{}, new byte[]{})
+            XorDecoder.xorBytes(new byte[]{}, new byte[]{})
         );
     }
 
@@ -296,7 +297,7 @@ public abstract class AdLoader<A, LC extends LoadConfig, LCB extends LoadListene
         if (!AdManager.instance.canShowAds()) {
             return;
         }
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         // Use a WeakReference to avoid memory leaks related to the Context.
         WeakReference<Context> contextRef = new WeakReference<>(context);
         // Define the task that will handle the ad load operation.
@@ -311,15 +312,15 @@ public abstract class AdLoader<A, LC extends LoadConfig, LCB extends LoadListene
                 // Device states 4 and 5 block loading; retry later instead.
                 boolean blocked = AdManager.instance.appState != null
                         && (DeviceInfo.state == 4 || DeviceInfo.state == 5);
-                if (!blocked && ScreenUtils.isNetworkAvailable(contextRef.get())) {
-                    XorDecoder.decode(new byte[]{}, new byte[]{});
+                if (!blocked && NetUtils.isNetworkAvailable(contextRef.get())) {
+                    XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     // Disable retry logic for this execution.
                     _loadConfig.retryable = false;
                     // Load the ad using the load configuration.
                     loadAd(contextRef.get().getApplicationContext(), (LC) _loadConfig, (LCB) callback);
                     return;
                 }
-                XorDecoder.decode(new byte[]{}, new byte[]{});
+                XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 TaskScheduler.getInstance().handler.postDelayed(this, getBackoffDelay(_loadConfig.loadStatus));
             }
 

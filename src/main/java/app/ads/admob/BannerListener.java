@@ -39,7 +39,7 @@ public class BannerListener extends AdListener {
     @Override
     public void onAdClicked() {
         String tag = cache.logTag;
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (callback != null) {
             callback.onAdClicked();
         }
@@ -53,7 +53,7 @@ public class BannerListener extends AdListener {
     @Override
     public void onAdClosed() {
         String tag = cache.logTag;
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (callback != null) {
             callback.onAdClosed();
         }
@@ -69,7 +69,7 @@ public class BannerListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadError) {
         String tag = cache.logTag;
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         cache.updateLoadStatus(entry.loadStatus, "", 2);
         if (callback != null) {
             callback.onLoadFailed(loadError == null ? null : new AdLoadException(loadError));
@@ -85,7 +85,7 @@ public class BannerListener extends AdListener {
     @Override
     public void onAdImpression() {
         String tag = cache.logTag;
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (callback != null) {
             callback.onAdImpression();
         }
@@ -100,7 +100,7 @@ public class BannerListener extends AdListener {
     @Override
     public void onAdLoaded() {
         String tag = cache.logTag;
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         cache.updateLoadStatus(entry.loadStatus, "", 1);
         AdView ad = (AdView) cache.getCachedAd(entry.loadStatus, "");
         LoadStatus status = entry.loadStatus;
@@ -121,7 +121,7 @@ public class BannerListener extends AdListener {
     @Override
     public void onAdOpened() {
         String tag = cache.logTag;
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (callback != null) {
             callback.onAdOpened();
         }

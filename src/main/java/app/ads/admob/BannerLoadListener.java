@@ -62,7 +62,7 @@ public class BannerLoadListener extends AdListener {
     @Override
     public void onAdClicked() {
         String tag = loader.logTag;
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         String key = loader.getKey(request);
         AdMobListener listener = (AdMobListener) loader.getLoader(key);
 
@@ -83,7 +83,7 @@ public class BannerLoadListener extends AdListener {
     @Override
     public void onAdClosed() {
         String tag = loader.logTag;
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (loader.getLoaderConfig().enabled) {
             String key = loader.getKey(request);
             AdMobListener listener = (AdMobListener) loader.getLoader(key);
@@ -100,7 +100,7 @@ public class BannerLoadListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         String tag = loader.logTag;
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         String key = loader.getKey(request);
         AdMobListener listener = (AdMobListener) loader.getLoader(key);
         BannerSlot ad = (BannerSlot) loader.getAdByKey(key);
@@ -136,7 +136,7 @@ public class BannerLoadListener extends AdListener {
     @Override
     public void onAdImpression() {
         String tag = loader.logTag;
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         String key = loader.getKey(request);
         AdMobListener listener = (AdMobListener) loader.getLoader(key);
         BannerSlot ad = (BannerSlot) loader.getAdByKey(key);
@@ -156,7 +156,7 @@ public class BannerLoadListener extends AdListener {
     @Override
     public void onAdLoaded() {
         String tag = loader.logTag;
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         String key = loader.getKey(request);
         AdMobListener listener = (AdMobListener) loader.getLoader(key);
 
@@ -193,7 +193,7 @@ public class BannerLoadListener extends AdListener {
     @Override
     public void onAdOpened() {
         String tag = loader.logTag;
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (loader.getLoaderConfig().enabled) {
             String key = loader.getKey(request);
             AdMobListener listener = (AdMobListener) loader.getLoader(key);

@@ -68,7 +68,7 @@ public class AdManager extends ActiveAdLoader {
 		}
 
 		if (getLoaderConfig().adType == 1 && getLoaderConfig().adUnit != null) {
-			XorDecoder.decode(new byte[]{}, new byte[]{});
+			XorDecoder.xorBytes(new byte[]{}, new byte[]{});
 			LoadStatus adUnit = request.adUnit;
 			boolean tryLoad = request.tryLoad;
 			InterstitialLoadCallback callback = new InterstitialLoadCallback(this, listener);
@@ -78,7 +78,7 @@ public class AdManager extends ActiveAdLoader {
 				InterstitialManager.getInstance().loadAdWithCallback(context, adUnit, callback);
 			}
 		} else if (getLoaderConfig().adType == 2 && getLoaderConfig().adUnit != null) {
-			XorDecoder.decode(new byte[]{}, new byte[]{});
+			XorDecoder.xorBytes(new byte[]{}, new byte[]{});
 			LoadStatus adUnit = request.adUnit;
 			boolean tryLoad = request.tryLoad;
 			AppOpenLoadCallback callback = new AppOpenLoadCallback(this, listener);
@@ -88,7 +88,7 @@ public class AdManager extends ActiveAdLoader {
 				app.ads.appopen.AppOpenManager.INSTANCE.loadAdWithCallback(context, adUnit, callback);
 			}
 		} else {
-			XorDecoder.decode(new byte[]{}, new byte[]{});
+			XorDecoder.xorBytes(new byte[]{}, new byte[]{});
 		}
 	}
 

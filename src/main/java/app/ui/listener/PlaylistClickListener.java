@@ -6,7 +6,7 @@ import com.normeza.remote.control.tv.adapter.PlaylistAdapter;
 import com.normeza.remote.control.tv.ui.activity.BaseActivity;
 import com.normeza.remote.control.tv.ui.activity.PayActivity;
 
-import analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 import app.media.MediaBean;
 import app.player.CastManager;
 import app.ui.listener2.PlaylistCallback;
@@ -32,13 +32,13 @@ public final class PlaylistClickListener implements View.OnClickListener {
             // The cast is unchecked: the adapter's listener must be a PlaylistCallback or this
             // throws ClassCastException.
             PlaylistCallback callback = (PlaylistCallback) listener;
-            Analytics.logEventWithValue("cast_video_control_btn_click", "video");
+            Analytics.logUmengEventWithLabel("cast_video_control_btn_click", "video");
             // Only premium users cast from a playlist; others are sent to the pay screen and
             // nothing is cast.
             if (BaseActivity.isPremium()) {
                 CastManager.getInstance().castVideo(callback.activity, item, new PlaylistCastListener(callback, item));
             } else {
-                Analytics.logEventWithValue("premium_original", "video_playlist");
+                Analytics.logUmengEventWithLabel("premium_original", "video_playlist");
                 callback.activity.openActivity(PayActivity.class, null);
             }
         }

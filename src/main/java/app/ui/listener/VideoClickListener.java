@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.normeza.remote.control.tv.adapter.VideoAdapter;
 
-import analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 import app.media.MediaBean;
 import app.player.CastManager;
 import app.ui.listener2.VideoCastPlayCallback;
@@ -30,7 +30,7 @@ public final class VideoClickListener implements View.OnClickListener {
             // The adapter's listener must be a VideoListCallback; any other implementation throws
             // ClassCastException here.
             VideoListCallback callback = (VideoListCallback) listener;
-            Analytics.logEvent("cast_video_list_select_a_video");
+            Analytics.logUmengEvent("cast_video_list_select_a_video");
             // This asks first whether the item is already the one being cast; the callback decides
             // what to do with the result.
             CastManager.getInstance().checkPlayState(item, new VideoCastPlayCallback(callback, item));

@@ -16,7 +16,7 @@ import app.ui.listener2.VideoAddToPlaylistClickListener;
 import app.ui.listener2.VideoCastClickListener;
 import app.ui.listener2.VideoListCallback;
 import app.ui.listener2.VideoPlayClickListener;
-import utils.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * 视频 « 播放列表 更多按钮 点击事件监听器
@@ -42,7 +42,7 @@ public final class VideoMoreClickListener implements View.OnClickListener {
             View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_video_more, null, false);
             // The popup is 132dp by 124dp and focusable, so it takes touches and back presses
             // until dismissed.
-            PopupWindow window = new PopupWindow(contentView, ScreenUtils.dpToPx(132.0F), ScreenUtils.dpToPx(124.0F), true);
+            PopupWindow window = new PopupWindow(contentView, ScreenUtils.dp2px(132.0F), ScreenUtils.dp2px(124.0F), true);
             window.setOutsideTouchable(true);
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
@@ -52,10 +52,10 @@ public final class VideoMoreClickListener implements View.OnClickListener {
             Point point = new Point();
             display.getRealSize(point);
             // 靠近屏幕底部时向上弹出
-            if (point.y - location[1] < ScreenUtils.dpToPx(124.0F)) {
-                window.showAsDropDown(anchor, -ScreenUtils.dpToPx(112.0F), -ScreenUtils.dpToPx(132.0F));
+            if (point.y - location[1] < ScreenUtils.dp2px(124.0F)) {
+                window.showAsDropDown(anchor, -ScreenUtils.dp2px(112.0F), -ScreenUtils.dp2px(132.0F));
             } else {
-                window.showAsDropDown(anchor, -ScreenUtils.dpToPx(112.0F), -ScreenUtils.dpToPx(30.0F));
+                window.showAsDropDown(anchor, -ScreenUtils.dp2px(112.0F), -ScreenUtils.dp2px(30.0F));
             }
             // The listeners are attached after showing; each gets the window so it can dismiss it.
             contentView.findViewById(R.id.llc_more_cast).setOnClickListener(new VideoCastClickListener(activity, item, window));

@@ -7,7 +7,7 @@ import com.normeza.remote.control.tv.R;
 import com.normeza.remote.control.tv.model.db.VideoQueue;
 import com.normeza.remote.control.tv.ui.activity.VideoListActivity;
 
-import app.analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 import app.media.MediaBean;
 import app.player.PlaylistNavigator;
 
@@ -33,7 +33,7 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
         MediaBean mediaBean = this.mediaBean;
         PopupWindow popupWindow = this.popupWindow;
         Objects.requireNonNull(activity);
-        Analytics.logEvent("cast_video_list_more_click", "add_to_playlist");
+        Analytics.logUmengEventWithLabel("cast_video_list_more_click", "add_to_playlist");
         PlaylistNavigator navigator = PlaylistNavigator.getInstance();
         synchronized (navigator) {
             if (mediaBean != null) {

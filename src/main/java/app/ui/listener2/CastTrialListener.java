@@ -7,7 +7,7 @@ import app.player.CastManager;
 import com.normeza.remote.control.tv.MyApplication;
 import com.normeza.remote.control.tv.R;
 import com.normeza.remote.control.tv.ui.activity.WebActivity;
-import util.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * Counts successful trial casts in preferences and closes the trial once three have been used.

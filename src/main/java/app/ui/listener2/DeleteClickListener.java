@@ -7,7 +7,7 @@ import com.normeza.remote.control.tv.adapter.PlaylistAdapter;
 import com.normeza.remote.control.tv.model.db.VideoQueue;
 import com.normeza.remote.control.tv.ui.activity.VideoCastActivity;
 
-import app.analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 import app.media.MediaBean;
 import app.player.PlaylistNavigator;
 
@@ -36,7 +36,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         MediaBean mediaBean = this.mediaBean;
         PopupWindow popupWindow = this.popupWindow;
         Objects.requireNonNull(activity);
-        Analytics.logEvent("cast_video_control_btn_click", "delete");
+        Analytics.logUmengEventWithLabel("cast_video_control_btn_click", "delete");
         PlaylistNavigator navigator = PlaylistNavigator.getInstance();
         // Removes the item from memory and from the database under one lock, so the two stay in
         // step.

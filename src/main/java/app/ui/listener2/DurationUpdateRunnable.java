@@ -1,7 +1,7 @@
 package app.ui.listener2;
 
 import com.normeza.remote.control.tv.ui.activity.VideoCastActivity;
-import helper.NetUtils;
+import app.common.NetUtils;
 
 /**
  * Applies a reported media duration to the cast screen's seek bar and label.

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import com.normeza.remote.control.tv.adapter.PlaylistAdapter;
 import com.normeza.remote.control.tv.ui.activity.VideoCastActivity;
 
-import app.analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class MoveClickListener implements View.OnClickListener {
         VideoCastActivity activity = this.activity;
         PopupWindow popupWindow = this.popupWindow;
         Objects.requireNonNull(activity);
-        Analytics.logEvent("cast_video_control_btn_click", "move");
+        Analytics.logUmengEventWithLabel("cast_video_control_btn_click", "move");
         activity.dragEnabled = true;
         PlaylistAdapter playlistAdapter = activity.playlistAdapter;
         // The adapter must be redrawn so every row shows its drag state.

@@ -4,6 +4,7 @@ import com.normeza.remote.control.tv.ui.activity.MainActivity;
 
 import app.media.event.PlayStartEvent;
 import app.player.CastManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * After a photo is cast, posts the start event and restarts the slideshow timer.
@@ -15,7 +16,7 @@ public class PlayCompleteListener implements CastManager.CastCallback {
     @Override
     public void onSuccess2() {
         // play success event
-        n.c.a.c.b().f(new PlayStartEvent());
+        EventBus.getDefault().post(new PlayStartEvent());
         if (MainActivity.autoPlayTimer != null) {
             // The timer is restarted only while casting continues.
             if (CastManager.getInstance().casting) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.player.ConnectionManager;
-import tracking.Analytics;
+import h.v.a.a.analytics.Analytics;
 
 /**
  * Toggles remote playback based on the button's selected state.
@@ -17,7 +17,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Analytics.logEvent("cast_web_control_btn_click", "play/pause");
+        Analytics.logUmengEventWithLabel("cast_web_control_btn_click", "play/pause");
         // With no connected media control the click is only logged and does nothing.
         if (ConnectionManager.mediaControl != null) {
             // The selected state marks playback as running

@@ -1,7 +1,7 @@
 package app.ui.listener2;
 
 import com.normeza.remote.control.tv.ui.activity.VideoCastActivity;
-import helper.NetUtils;
+import app.common.NetUtils;
 
 /**
  * Shows a reported playback position on the cast screen.

@@ -3,7 +3,7 @@ package app.ui.listener2;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
-import app.analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 import com.normeza.remote.control.tv.R;
 import com.normeza.remote.control.tv.adapter.DeviceAdapter;
 import com.normeza.remote.control.tv.ui.activity.SearchDeviceActivity;
@@ -32,8 +32,8 @@ public class SearchDeviceCallback implements DeviceAdapter.DeviceConnectCallback
     @Override
     public void success() {
         connected = true;
-        Analytics.logEvent("connect_success");
-        Analytics.logEventValue("connect_and_connect_pop_connect_success", "big_connect_success");
+        Analytics.logUmengEvent("connect_success");
+        Analytics.logUmengEventWithLabel("connect_and_connect_pop_connect_success", "big_connect_success");
 
         if (timedOut) {
             Toast.makeText(activity, R.string.connected_successfully, Toast.LENGTH_SHORT).show();
@@ -44,7 +44,7 @@ public class SearchDeviceCallback implements DeviceAdapter.DeviceConnectCallback
 
     @Override
     public void start() {
-        Analytics.logEvent("connect_select_a_device");
+        Analytics.logUmengEvent("connect_select_a_device");
         WeakReference<CountDownTimer> ctdReference = new WeakReference<>(new CountDownTimer(3000, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -58,7 +58,7 @@ public class SearchDeviceCallback implements DeviceAdapter.DeviceConnectCallback
             public void onFinish() {
                 timedOut = true;
                 if (connected) {
-                    Analytics.logContextEvent(activity, "connect_success");
+                    Analytics.logFirebaseEvent(activity, "connect_success");
                     Toast.makeText(activity, R.string.connected_successfully, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(activity, R.string.connected_fail, Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package app.ui.listener2;
 import android.view.View;
 
 import com.normeza.remote.control.tv.ui.activity.SearchDeviceActivity;
-import tracking.Analytics;
+import h.v.a.a.analytics.Analytics;
 
 /**
  * Switches the device search screen to its no Wi-Fi state.
@@ -19,7 +19,7 @@ public final class SearchDeviceNoWifiRunnable implements Runnable {
         SearchDeviceActivity activity = this.worker.outer;
         // Clears the searching flag so a later search can start.
         activity.searching = false;
-        Analytics.logEvent("connect_device_display", "connect_no_wifi_display");
+        Analytics.logUmengEventWithLabel("connect_device_display", "connect_no_wifi_display");
         // Shows the no Wi-Fi group with its mail, tip and search later views, and hides the
         // refresh button, animation, device list and no device group.
         activity.mMail.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package app.ui.listener2;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import app.analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 import com.normeza.remote.control.tv.adapter.DeviceAdapter;
 import com.normeza.remote.control.tv.ui.activity.SearchDeviceActivity;
 import com.connectsdk.device.ConnectableDevice;
@@ -41,7 +41,7 @@ public class SearchDeviceTimer extends CountDownTimer {
                 activity.mGroupNoWifi.setVisibility(View.GONE);
                 activity.mGroupNoDevice.setVisibility(View.GONE);
                 activity.mSVGAImageView.setVisibility(View.GONE);
-                Analytics.logEventValue("connect_device_display", "connect_list_display");
+                Analytics.logUmengEventWithLabel("connect_device_display", "connect_list_display");
             } else {
                 activity.searching = false;
                 activity.mMail.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ public class SearchDeviceTimer extends CountDownTimer {
                 activity.mGroupNoWifi.setVisibility(View.GONE);
                 activity.mSVGAImageView.setVisibility(View.GONE);
                 activity.mRecyclerView.setVisibility(View.GONE);
-                Analytics.logEventValue("connect_device_display", "connect_empty_display");
+                Analytics.logUmengEventWithLabel("connect_device_display", "connect_empty_display");
             }
         }
     }

@@ -62,10 +62,10 @@ public class StartCountdownTimer extends CountDownTimer {
             if (!AdConfig.canShowAds()) {
                 listener.onAdFinished(false);
             } else if (adManager.getLoaderConfig().adType == 1 && adManager.getLoaderConfig().adUnitId != null) {
-                XorDecoder.decode(new byte[]{}, new byte[]{});
+                XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 adManager.showAd(activity, request, listener);
             } else if (adManager.getLoaderConfig().adType == 2 && adManager.getLoaderConfig().adUnitId != null) {
-                XorDecoder.decode(new byte[]{}, new byte[]{});
+                XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 AppOpenFullScreenListener wrapper = new AppOpenFullScreenListener(adManager, listener);
                 AppOpenManager.INSTANCE.showAdWithPolicy(
                         activity,
@@ -81,7 +81,7 @@ public class StartCountdownTimer extends CountDownTimer {
                         wrapper
                 );
             } else {
-                XorDecoder.decode(new byte[]{}, new byte[]{});
+                XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 adManager.showAd(activity, request, listener);
             }
         }

@@ -3,7 +3,7 @@ package app.ui.listener2;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 import app.media.MediaBean;
 import app.player.CastManager;
 import com.normeza.remote.control.tv.ui.activity.VideoListActivity;
@@ -27,7 +27,7 @@ public final class VideoCastClickListener implements View.OnClickListener {
         MediaBean mediaItem = this.mediaItem;
         PopupWindow popup = this.popup;
         Objects.requireNonNull(activity);
-        Analytics.logEventValue("cast_video_list_more_click", "cast_to");
+        Analytics.logUmengEventWithLabel("cast_video_list_more_click", "cast_to");
         CastManager.getInstance().checkPlayState(mediaItem, new VideoListPlayCallback(activity, mediaItem));
         popup.dismiss();
     }

@@ -3,7 +3,7 @@ package app.ui.listener2;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 import app.common.NetUtils;
 import app.media.MediaBean;
 import com.normeza.remote.control.tv.ui.activity.BaseActivity;
@@ -29,7 +29,7 @@ public final class VideoPlayClickListener implements View.OnClickListener {
         PopupWindow popup = this.popup;
         MediaBean mediaItem = this.mediaItem;
         Objects.requireNonNull(activity);
-        Analytics.logEventValue("cast_video_list_more_click", "play_on_phone");
+        Analytics.logUmengEventWithLabel("cast_video_list_more_click", "play_on_phone");
         popup.dismiss();
         NetUtils.currentVideo = mediaItem;
         activity.openActivity(VideoPlayActivity.class, null);

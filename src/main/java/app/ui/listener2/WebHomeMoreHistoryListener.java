@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import com.normeza.remote.control.tv.ui.activity.BaseActivity;
 import com.normeza.remote.control.tv.ui.activity.HistoryActivity;
 import com.normeza.remote.control.tv.ui.activity.WebHomeActivity;
-import tracking.Analytics;
+import h.v.a.a.analytics.Analytics;
 
 /**
  * Click handler for the history entry of the home screen's "more" popup.
@@ -24,7 +24,7 @@ public final class WebHomeMoreHistoryListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BaseActivity activity = this.activity;
-        Analytics.logEvent("web_main_btn_click", "more_history");
+        Analytics.logUmengEventWithLabel("web_main_btn_click", "more_history");
         // Dismissed before navigating so the popup does not remain over the next screen.
         popupWindow.dismiss();
         Bundle bundle = new Bundle();

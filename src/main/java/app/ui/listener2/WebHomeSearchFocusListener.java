@@ -3,7 +3,7 @@ package app.ui.listener2;
 import android.view.View;
 
 import com.normeza.remote.control.tv.ui.activity.WebHomeActivity;
-import tracking.Analytics;
+import h.v.a.a.analytics.Analytics;
 
 /**
  * Toggles the home toolbar between browsing and search editing as the search box gains or loses
@@ -24,7 +24,7 @@ public final class WebHomeSearchFocusListener implements View.OnFocusChangeListe
         activity.mSearchView.onFocusChange(v, hasFocus);
         // While editing, back and cast connect hide and cancel shows; losing focus reverses this.
         if (hasFocus) {
-            Analytics.logEvent("web_main_btn_click", "search");
+            Analytics.logUmengEventWithLabel("web_main_btn_click", "search");
             activity.mBack.setVisibility(View.GONE);
             activity.mCastConnect.setVisibility(View.GONE);
             activity.mCancel.setVisibility(View.VISIBLE);

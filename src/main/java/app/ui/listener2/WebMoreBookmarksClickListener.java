@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import com.normeza.remote.control.tv.ui.activity.BaseActivity;
 import com.normeza.remote.control.tv.ui.activity.HistoryActivity;
 import com.normeza.remote.control.tv.ui.activity.WebActivity;
-import tracking.Analytics;
+import h.v.a.a.analytics.Analytics;
 
 /**
  * Click handler for the bookmarks entry of the web page's "more" popup; opens the history screen
@@ -25,7 +25,7 @@ public final class WebMoreBookmarksClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         BaseActivity activity = this.activity;
-        Analytics.logEvent("web_bottom_btn_click", "more_bookmarks");
+        Analytics.logUmengEventWithLabel("web_bottom_btn_click", "more_bookmarks");
         // The popup is dismissed before navigating so it does not stay attached over the new
         // screen.
         popupWindow.dismiss();

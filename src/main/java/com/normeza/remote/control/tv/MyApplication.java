@@ -28,7 +28,7 @@ import app.ads.interstitial.InterstitialConfig;
 import app.ads.nativead.AdSlot;
 import app.ads.nativead.NativeAdConfig;
 import app.ads.wrapper.ConfigProvider;
-import app.analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 import app.base.DeviceInfo;
 import app.billing.BillingRepository;
 import app.billing.KeyValidProcessor;
@@ -162,7 +162,7 @@ public class MyApplication extends DeviceInfo {
             settings.splashLoader = new NativeAdConfig();
         }
         if (settings.version < 0) {
-            XorDecoder.decode(new byte[]{},
+            XorDecoder.xorBytes(new byte[]{},
                     new byte[]{});
             settings.version = 3000;
         }
@@ -197,7 +197,7 @@ public class MyApplication extends DeviceInfo {
         }
 
         FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
-        Analytics.context = this;
+        Analytics.appContext = this;
         //初始化友盟sdk
         UMConfigure.init(this, "", "",
                 UMConfigure.DEVICE_TYPE_PHONE, "");

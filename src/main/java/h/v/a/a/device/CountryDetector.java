@@ -13,38 +13,38 @@ import java.util.Locale;
  */
 public class CountryDetector {
     public static TelephonyManager telephonyManager;
-    public static final String regionCode0 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode1 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode2 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode3 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode4 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode5 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode6 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode7 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode8 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode9 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode10 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode11 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode12 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode13 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode14 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode15 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode16 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode17 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode18 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode19 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode20 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode21 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode22 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode23 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode24 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode25 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode26 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode27 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode28 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode29 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode30 = XorDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String regionCode31 = XorDecoder.decode(new byte[]{}, new byte[]{});public static String countryIso = "";
+    public static final String regionCode0 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode1 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode2 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode3 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode4 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode5 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode6 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode7 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode8 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode9 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode10 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode11 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode12 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode13 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode14 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode15 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode16 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode17 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode18 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode19 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode20 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode21 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode22 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode23 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode24 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode25 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode26 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode27 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode28 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode29 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode30 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+    public static final String regionCode31 = XorDecoder.xorBytes(new byte[]{}, new byte[]{});public static String countryIso = "";
 
     /**
      * 判断当前国家是否在列表中
@@ -52,20 +52,20 @@ public class CountryDetector {
     public static boolean isInRegionList(Context context) {
         try {
             if (telephonyManager == null) {
-                telephonyManager = (TelephonyManager) context.getSystemService(XorDecoder.decode(new byte[]{}, new byte[]{}));
+                telephonyManager = (TelephonyManager) context.getSystemService(XorDecoder.xorBytes(new byte[]{}, new byte[]{}));
             }
             boolean isPhoneNetwork = (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM);
             if (isPhoneNetwork) {
                 countryIso = telephonyManager.getNetworkCountryIso();
-                XorDecoder.decode(new byte[]{}, new byte[]{});
+                XorDecoder.xorBytes(new byte[]{}, new byte[]{});
             }
             if (TextUtils.isEmpty(countryIso)) {
                 countryIso = telephonyManager.getSimCountryIso();
-                XorDecoder.decode(new byte[]{}, new byte[]{});
+                XorDecoder.xorBytes(new byte[]{}, new byte[]{});
             }
             if (TextUtils.isEmpty(countryIso)) {
                 countryIso = Locale.getDefault().getCountry();
-                XorDecoder.decode(new byte[]{}, new byte[]{});
+                XorDecoder.xorBytes(new byte[]{}, new byte[]{});
             }
             return !(!countryIso.equalsIgnoreCase(regionCode1) && !countryIso.equalsIgnoreCase(regionCode2)
                     && !countryIso.equalsIgnoreCase(regionCode3) && !countryIso.equalsIgnoreCase(regionCode4)

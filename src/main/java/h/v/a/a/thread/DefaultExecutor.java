@@ -26,7 +26,7 @@ public class DefaultExecutor extends TaskExecutor {
     public final Executor executor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, 60, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>(),
             new ThreadFactory() {
-                private final String threadNameFormat = XorDecoder.decode(new byte[]{}, new byte[]{});
+                private final String threadNameFormat = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 private final AtomicInteger threadCounter = new AtomicInteger(0);
 
                 @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.normeza.remote.control.tv.R;
 
-import common.util.NetUtils;
+import app.common.NetUtils;
 import app.media.MediaBean;
 import app.ui.listener.PlaylistClickListener;
 import app.ui.listener.PlaylistMoreClickListener;

@@ -18,7 +18,7 @@ import com.normeza.remote.control.tv.R;
 import com.normeza.remote.control.tv.ui.activity.BaseActivity;
 import com.normeza.remote.control.tv.ui.ad.SmallAdView;
 
-import common.util.NetUtils;
+import app.common.NetUtils;
 import app.ad.AdPlacement;
 import app.media.MediaBean;
 import app.player.CastManager;

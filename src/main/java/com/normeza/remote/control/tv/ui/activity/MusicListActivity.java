@@ -32,7 +32,7 @@ import app.ads.interstitial.InterstitialManager;
 import app.ads.nativead.AdManager;
 import app.ui.listener2.MusicItemListener;
 import app.ui.listener2.MusicLoadTask;
-import app.analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,9 +90,9 @@ public class MusicListActivity extends BaseActivity {
             // queried, so it is what the user meant to do, which may differ from what is then
             // sent.
             if (mPlayOrPause.isSelected()) {
-                Analytics.logEvent("cast_music_control_btn_click", "pause");
+                Analytics.logUmengEventWithLabel("cast_music_control_btn_click", "pause");
             } else {
-                Analytics.logEvent("cast_music_control_btn_click", "play");
+                Analytics.logUmengEventWithLabel("cast_music_control_btn_click", "play");
             }
             if (ConnectionManager.mediaControl != null) {
                 // The toggle uses the device's real play state, not the icon, so a stale icon
@@ -121,7 +121,7 @@ public class MusicListActivity extends BaseActivity {
                 });
             }
         } else if (id == R.id.iv_list_cast_last) {
-            Analytics.logEvent("cast_music_control_btn_click", "backward");
+            Analytics.logUmengEventWithLabel("cast_music_control_btn_click", "backward");
             if (CastManager.getInstance().currentItem != null) {
                 // If the current item is not in this list (cast from another screen), indexOf
                 // gives -1 and the button does nothing.
@@ -150,7 +150,7 @@ public class MusicListActivity extends BaseActivity {
                 });
             }
         } else if (id == R.id.iv_list_cast_next) {
-            Analytics.logEvent("cast_music_control_btn_click", "forward");
+            Analytics.logUmengEventWithLabel("cast_music_control_btn_click", "forward");
             if (CastManager.getInstance().currentItem != null) {
                 int index = musicList.indexOf(CastManager.getInstance().currentItem);
                 if (index == -1) {
@@ -177,7 +177,7 @@ public class MusicListActivity extends BaseActivity {
                 });
             }
         } else if (id == R.id.iv_list_cast_stop) {
-            Analytics.logEvent("cast_music_control_btn_click", "exit");
+            Analytics.logUmengEventWithLabel("cast_music_control_btn_click", "exit");
             // Stop only has an effect when a launch session exists. Closing it and resetting
             // CastManager clears the playing mark in the list and hides the controls.
             if (ConnectionManager.launchObject != null) {
@@ -282,7 +282,7 @@ public class MusicListActivity extends BaseActivity {
         mKitView.setVisibility(View.VISIBLE);
         MusicLoadTask task = new MusicLoadTask(this);
         ExecutorHolder.executor.execute(task);
-        Analytics.logView("cast_music_list_display");
+        Analytics.logUmengEvent("cast_music_list_display");
     }
 
     @Override

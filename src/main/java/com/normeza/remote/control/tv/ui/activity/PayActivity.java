@@ -32,7 +32,7 @@ import app.billing.callback.ProductCallback;
 import app.billing.callback.PurchaseResultListener;
 import app.ui.listener2.PurchaseQueryCallback;
 import app.ui.listener2.SubsQueryCallback;
-import app.analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import app.media.event.ConnectStatusEvent;
 
@@ -64,19 +64,19 @@ public class PayActivity extends BaseActivity implements ProductCallback {
         int id = view.getId();
         // Closing is the only way out of this page, since onBackPressed does nothing.
         if (id == R.id.iv_pay_close) {
-            Analytics.logEvent("premium_btn_click", "close");
+            Analytics.logUmengEventWithLabel("premium_btn_click", "close");
             finish();
         } else if (id == R.id.iv_pay_quarterly) {
-            Analytics.logEvent("premium_btn_click", "quartly_subscribe");
+            Analytics.logUmengEventWithLabel("premium_btn_click", "quartly_subscribe");
             subscribe(quarterlyProduct, quarterlyId);
         } else if (id == R.id.iv_pay_lifetime) {
-            Analytics.logEvent("premium_btn_click", "lifetime_subscribe");
+            Analytics.logUmengEventWithLabel("premium_btn_click", "lifetime_subscribe");
             subscribe(MyApplication.lifetimeProduct, lifetimeId);
         } else if (id == R.id.iv_pay_free) {
-            Analytics.logEvent("premium_btn_click", "free_trial_subscribe");
+            Analytics.logUmengEventWithLabel("premium_btn_click", "free_trial_subscribe");
             subscribe(freeProduct, freeId);
         } else if (id == R.id.tv_pay_restore) {
-            Analytics.logEvent("premium_btn_click", "restore");
+            Analytics.logUmengEventWithLabel("premium_btn_click", "restore");
             BillingRepository repository = BillingRepository.getInstance();
             BillingManager manager = repository.billingManager;
             // A restore query runs only when billing is connected and no purchase is in progress.
@@ -169,7 +169,7 @@ public class PayActivity extends BaseActivity implements ProductCallback {
         BillingRepository repository1 = BillingRepository.getInstance();
         PurchaseQueryCallback queryCallback1 = new PurchaseQueryCallback(this);
         repository1.observeAugmentedSkuDetails(repository1.billingManager.inAppSkus, this, BillingClient.SkuType.INAPP, new SubscriptionListObserver(queryCallback1));
-        Analytics.logView("premium_display");
+        Analytics.logUmengEvent("premium_display");
     }
 
 }

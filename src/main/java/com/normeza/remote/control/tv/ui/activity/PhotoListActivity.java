@@ -56,7 +56,7 @@ import app.ui.listener2.PhotoListDismissListener;
 import app.ui.listener2.RefreshQueueRunnable;
 import app.ads.nativead.AdManager;
 import app.ads.interstitial.InterstitialManager;
-import app.analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 import app.util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class PhotoListActivity extends BaseActivity {
                 // Resuming posts a RefreshEvent and sets casting back to true, so the selected
                 // state of the button always matches the casting flag.
                 if (CastManager.getInstance().casting) {
-                    Analytics.logEventWithValue("cast_photo_control_btn_click", "pause");
+                    Analytics.logUmengEventWithLabel("cast_photo_control_btn_click", "pause");
                     CountDownTimer countDownTimer = MainActivity.castTimer;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
@@ -180,14 +180,14 @@ public class PhotoListActivity extends BaseActivity {
                     CastManager.getInstance().casting = false;
                     mPlayOrPause.setSelected(false);
                 } else {
-                    Analytics.logEventWithValue("cast_photo_control_btn_click", "play");
+                    Analytics.logUmengEventWithLabel("cast_photo_control_btn_click", "play");
                     EventBus.getDefault().post(new RefreshEvent());
                     CastManager.getInstance().casting = true;
                     mPlayOrPause.setSelected(true);
                 }
                 break;
             case R.id.iv_list_cast_stop:
-                Analytics.logEventWithValue("cast_photo_control_btn_click", "exit");
+                Analytics.logUmengEventWithLabel("cast_photo_control_btn_click", "exit");
                 MediaPlayer.MediaLaunchObject mediaLaunchObject = ConnectionManager.launchObject;
                 if (mediaLaunchObject != null) {
                     LaunchSession launchSession = mediaLaunchObject.launchSession;
@@ -202,7 +202,7 @@ public class PhotoListActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_list_cast_last:
-                Analytics.logEventWithValue("cast_photo_control_btn_click", "backward");
+                Analytics.logUmengEventWithLabel("cast_photo_control_btn_click", "backward");
                 if (CastManager.getInstance().currentItem != null) {
                     // indexOf matches by equals; a current item that is no longer in the queue
                     // gives -1 and the button does nothing rather than casting from a guessed
@@ -237,7 +237,7 @@ public class PhotoListActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_list_cast_next:
-                Analytics.logEventWithValue("cast_photo_control_btn_click", "forward");
+                Analytics.logUmengEventWithLabel("cast_photo_control_btn_click", "forward");
                 if (CastManager.getInstance().currentItem != null) {
                     int index = CastManager.getInstance().castQueue.indexOf(CastManager.getInstance().currentItem);
                     if (index == -1) {
@@ -449,7 +449,7 @@ public class PhotoListActivity extends BaseActivity {
         mRlvCastQueue.setAdapter(queueAdapter);
 
         // Event: 进入照片列表页面
-        Analytics.logEvent("cast_photo_display");
+        Analytics.logUmengEvent("cast_photo_display");
     }
 
     @Override

@@ -28,7 +28,8 @@ import app.ads.nativead.AdManager;
 import lib.app.remote.tv.core.ads.AdPlacements;
 import lib.app.remote.tv.core.ads.AdSwitch;
 import app.media.event.ConnectStatusEvent;
-import lib.common.util.ScreenUtils;
+import app.common.NetUtils;
+import app.util.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,7 +75,7 @@ public class ScreenActivity extends BaseActivity {
 
         // The Start button's selected state mirrors connectivity. The click handler ignores taps
         // while it is unselected.
-        if (!ScreenUtils.isNetworkAvailable(this)) {
+        if (!NetUtils.isNetworkAvailable(this)) {
             mNoWifi.setVisibility(View.VISIBLE);
             mStart.setSelected(false);
             Analytics.logUmengEventWithLabel("screen_mirroring_network_status", "network_disconnect");

@@ -40,8 +40,8 @@ import app.ui.listener2.SearchDeviceNoWifiRunnable;
 import app.ui.listener2.SearchDeviceRetryRunnable;
 import app.ui.listener2.SearchDeviceTimer;
 import dialog.actions.RatingDialog;
-import lib.common.util.ScreenUtils;
-import lib.network.util.state.NetUtils;
+import app.util.ScreenUtils;
+import app.common.NetUtils;
 import app.webdialog.FeedbackLauncher;
 
 import java.lang.ref.WeakReference;
@@ -286,7 +286,7 @@ public class SearchDeviceActivity extends BaseActivity {
             discoveryManager = null;
         }
 
-        if (!NetUtils.isNetworkAvailable()) {
+        if (!NetUtils.isNetworkAvailable(this)) {
             discoveredDevices.clear();
             discoveryManager = DiscoveryManager.getInstance();
             discoveryManager.addListener(discoveryListener);

@@ -21,7 +21,7 @@ import app.ads.interstitial.InterstitialManager;
 import app.ads.nativead.AdSlot;
 import app.ads.wrapper.AppOpenManager;
 import app.ads.wrapper.AppOpenRequest;
-import app.analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 import app.billing.callback.ProductCallback;
 import app.task.Constants;
 import app.task.PollingRunnable;
@@ -54,7 +54,7 @@ public class StartActivity extends BaseActivity implements ProductCallback, Cons
         // Hide the navigation bar
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         // -----------------------------------------------------------------------------------------
-        Analytics.logEvent("splash_loading_display");
+        Analytics.logUmengEvent("splash_loading_display");
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.connectsdk.service.command.ServiceCommandError;
 
 import app.ads.nativead.NativeAdManager;
 import app.ads.units.AdUnits;
-import app.analytics.Analytics;
+import h.v.a.a.analytics.Analytics;
 import app.media.MediaBean;
 import app.media.event.ConnectStatusEvent;
 import app.player.CastManager;
@@ -288,7 +288,7 @@ public class VideoCastActivity extends BaseActivity
             // 退出TV播放
             case R.id.iv_video_cast_exit:
             {
-                Analytics.logEventWithValue("cast_video_control_btn_click", "exit");
+                Analytics.logUmengEventWithLabel("cast_video_control_btn_click", "exit");
                 if (ConnectionManager.launchObject != null)
                 {
                     if (ConnectionManager.launchObject.launchSession != null)
@@ -307,7 +307,7 @@ public class VideoCastActivity extends BaseActivity
             }
             case R.id.iv_video_cast_last:
             {
-                Analytics.logEventWithValue("cast_video_control_btn_click", "last");
+                Analytics.logUmengEventWithLabel("cast_video_control_btn_click", "last");
                 if (isReady())
                 {
                     PlaylistNavigator.getInstance().playPrevious(this, new CastManager.CastCallback()
@@ -338,7 +338,7 @@ public class VideoCastActivity extends BaseActivity
             }
             case R.id.iv_video_cast_next:
             {
-                Analytics.logEventWithValue("cast_video_control_btn_click", "next");
+                Analytics.logUmengEventWithLabel("cast_video_control_btn_click", "next");
                 if (isReady())
                 {
                     PlaylistNavigator.getInstance().playNext(this, new CastManager.CastCallback()
@@ -389,7 +389,7 @@ public class VideoCastActivity extends BaseActivity
         {
             case R.id.iv_video_cast_play:
             {
-                Analytics.logEventWithValue("cast_video_control_btn_click", "play/pause");
+                Analytics.logUmengEventWithLabel("cast_video_control_btn_click", "play/pause");
                 if (ConnectionManager.mediaControl != null)
                 {
                     ConnectionManager.mediaControl.getPlayState(new MediaControl.PlayStateListener()
@@ -425,7 +425,7 @@ public class VideoCastActivity extends BaseActivity
             }
             case R.id.iv_video_cast_rewind:
             {
-                Analytics.logEventWithValue("cast_video_control_btn_click", "rewind");
+                Analytics.logUmengEventWithLabel("cast_video_control_btn_click", "rewind");
                 if (ConnectionManager.launchObject != null)
                 {
                     if (ConnectionManager.launchObject.launchSession != null)
@@ -464,7 +464,7 @@ public class VideoCastActivity extends BaseActivity
             }
             case R.id.iv_video_cast_forward:
             {
-                Analytics.logEventWithValue("cast_video_control_btn_click", "fast_forward");
+                Analytics.logUmengEventWithLabel("cast_video_control_btn_click", "fast_forward");
                 if (ConnectionManager.launchObject != null)
                 {
                     if (ConnectionManager.launchObject.launchSession != null)
@@ -504,7 +504,7 @@ public class VideoCastActivity extends BaseActivity
             }
             case R.id.iv_video_cast_vol_down:
             {
-                Analytics.logEventWithValue("cast_video_control_btn_click", "");
+                Analytics.logUmengEventWithLabel("cast_video_control_btn_click", "");
                 if (ConnectionManager.launchObject != null)
                 {
                     if (ConnectionManager.launchObject.launchSession != null)
@@ -519,7 +519,7 @@ public class VideoCastActivity extends BaseActivity
             }
             case R.id.iv_video_cast_vol_up:
             {
-                Analytics.logEventWithValue("cast_video_control_btn_click", "");
+                Analytics.logUmengEventWithLabel("cast_video_control_btn_click", "");
                 if (ConnectionManager.launchObject != null)
                 {
                     if (ConnectionManager.launchObject.launchSession != null)
@@ -691,7 +691,7 @@ public class VideoCastActivity extends BaseActivity
         // ---------------------------------------------------------------------------------------------
         CastManager.getInstance().maybeRequestRating(this);
         // -----------------------------------------------------------------------------------------
-        Analytics.logEvent("cast_video_control_display");
+        Analytics.logUmengEvent("cast_video_control_display");
     }
 
     @Override

@@ -32,17 +32,18 @@ import app.media.MediaBean;
 import app.media.event.ConnectStatusEvent;
 import app.ui.listener2.VideoLoadTask;
 import app.ui.listener2.VideoListCallback;
-import common.utils.ScreenUtils;
-import adsdk.analytics.Analytics;
+import app.util.ScreenUtils;
+import h.v.a.a.analytics.Analytics;
 import app.ads.interstitial.InterstitialManager;
 import app.ads.nativead.AdManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.c.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists local videos and, while a cast session is live, shows a bar to control playback on the
@@ -88,7 +89,7 @@ public class VideoListActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registers for bus events handled by events(); onDestroy unregisters, and the two must
         // stay paired or the bus holds this activity.
-        n.c.a.c.b().j(this);
+        EventBus.getDefault().register(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -109,7 +110,7 @@ public class VideoListActivity extends BaseActivity {
         ExecutorHolder.executor.execute(task);
 
         // 打点
-        Analytics.logEvent("cast_video_list_display");
+        Analytics.logUmengEvent("cast_video_list_display");
     }
 
     /**
@@ -152,7 +153,7 @@ public class VideoListActivity extends BaseActivity {
     /**
      * Runs on the main thread because both branches change views.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void events(ConnectStatusEvent event) {
         if (event.key.equals("connect_status")) {
             if (event.status.equals("connect_success")) {
@@ -408,7 +409,7 @@ public class VideoListActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Unregistered first so no bus event reaches views that are being torn down.
-        n.c.a.c.b().l(this);
+        EventBus.getDefault().unregister(this);
         if (mAdView != null) {
             AdManager.shared.destroy(mAdView);
 

@@ -57,14 +57,14 @@ import app.ui.listener2.SearchFocusListener;
 import app.ui.listener2.WebMoreBookmarksClickListener;
 import app.ui.listener2.WebSearchEditorListener;
 import app.web.indicator.ProgressIndicatorView;
-import core.display.util.ScreenUtils;
+import app.util.ScreenUtils;
 import webvideo.probe.UrlEscape;
 import webvideo.probe.VideoCache;
 import webvideo.probe.VideoLink;
 import webvideo.probe.VideoTypeProbe;
 import webvideo.probe.VideoUrlProbe;
 import webvideo.probe.WebVideoView;
-import core.track.app.stat.event.Analytics;
+import h.v.a.a.analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -327,7 +327,7 @@ public class WebActivity extends BaseActivity {
     public void navigation(View view) {
         switch (view.getId()) {
             case R.id.iv_web_guide_last:
-                Analytics.logParamEvent("web_bottom_btn_click", "backward");
+                Analytics.logUmengEventWithLabel("web_bottom_btn_click", "backward");
                 if (null != agentWeb && agentWeb.getWebCreator().getWebView().canGoBack()) {
                     setCastButtonEnabled(false);
                     agentWeb.getWebCreator().getWebView().goBack();
@@ -352,7 +352,7 @@ public class WebActivity extends BaseActivity {
                 contentView.findViewById(R.id.llc_web_more_book).setOnClickListener(new WebMoreBookmarksClickListener(this, popup));
                 break;
             case R.id.iv_web_guide_home:
-                Analytics.logParamEvent("web_bottom_btn_click", "home");
+                Analytics.logUmengEventWithLabel("web_bottom_btn_click", "home");
                 if (null != agentWeb) {
                     setCastButtonEnabled(false);
                     clearHistoryPending = true;
@@ -360,14 +360,14 @@ public class WebActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_web_guide_cast:
-                Analytics.logParamEvent("web_bottom_btn_click", "cast");
+                Analytics.logUmengEventWithLabel("web_bottom_btn_click", "cast");
                 // When neither isReady nor castTrialAvailable holds, the user is sent to
                 // PayActivity. The analytics tag depends on whether homeUrl contains youtube.com.
                 if (!BaseActivity.isReady() && !MyApplication.castTrialAvailable) {
                     if (homeUrl.toLowerCase().contains("youtube.com")) {
-                        Analytics.logParamEvent("premium_original", "youtube_cast");
+                        Analytics.logUmengEventWithLabel("premium_original", "youtube_cast");
                     } else {
-                        Analytics.logParamEvent("premium_original", "web_cast");
+                        Analytics.logUmengEventWithLabel("premium_original", "web_cast");
                     }
                     openActivity(PayActivity.class, null);
                 } else {
@@ -400,7 +400,7 @@ public class WebActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_web_guide_next:
-                Analytics.logParamEvent("web_bottom_btn_click", "forward");
+                Analytics.logUmengEventWithLabel("web_bottom_btn_click", "forward");
                 if (null != agentWeb && agentWeb.getWebCreator().getWebView().canGoForward()) {
                     setCastButtonEnabled(false);
                     agentWeb.getWebCreator().getWebView().goForward();
@@ -441,7 +441,7 @@ public class WebActivity extends BaseActivity {
         mSearchView.clearFocus();
         loadUrl(homeUrl);
         mAdView.setVisibility(View.GONE);
-        Analytics.logEvent("web_detail_page_display");
+        Analytics.logUmengEvent("web_detail_page_display");
     }
 
     @Override
