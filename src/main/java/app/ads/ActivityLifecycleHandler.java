@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import app.ads.interstitial.AdEventListener;
 import app.ads.interstitial.InterstitialManager;
 import app.consent.ConsentChecks;
-import app.core.ActivityCallbacks;
+import app.lifecycle.ActivityListener;
 import app.util.ScreenUtils;
-import com.google.android.gms.internal.consent_sdk.zzc;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 
-public class ActivityLifecycleHandler implements ActivityCallbacks {
+public class ActivityLifecycleHandler implements ActivityListener {
 
     public long lastShownMillis = 0; // Initialize lastShownMillis to 0
     public int activityCount = 0;
@@ -56,7 +56,7 @@ public class ActivityLifecycleHandler implements ActivityCallbacks {
                             Application application = adManager.application;
                             ResultCallback callback = adManager.callback;
 
-                            ConsentInformation consentInformation = zzc.zza(application.getApplicationContext()).zzb();
+                            ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(application.getApplicationContext());
                             if (target != null && target instanceof ConsentHost) {
                                 adManager.isLoadingAllowed();
 

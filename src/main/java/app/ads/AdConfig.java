@@ -1,19 +1,25 @@
 package app.ads;
 
 import app.ads.admob.BannerCache;
-import app.ads.base.ConsentHandler;
+import app.config.ConsentHandler;
 import app.ads.cache.ExtendedCache;
 import app.ads.cache.FiftyMinuteCache;
 import app.ads.interstitial.InterstitialConfig;
-import app.ads.nativead.SplashLoader;
-import app.ads.wrapper.ConfigProvider;
+import app.ads.nativead.NativeAdConfig;
 
 public class AdConfig {
 
   public AdSettings settings = null;
+  public AdConfigToken remoteSettings = null;
 
   public AdConfig(AdSettings settings, AdConfigToken token) {
     this.settings = settings;
+    this.remoteSettings = token;
+  }
+
+  /** Settings that the remote configuration hands over. */
+  public static class AdConfigToken {
+    public boolean checkEnabled = false;
   }
 
   public static class AdSettings {
@@ -25,13 +31,15 @@ public class AdConfig {
     public long timeoutMillis = 6000L;
     public long retryDelayMillis = 60000L;
     public int maxRetries = 2;
-    public ConfigProvider configProvider = null;
+    public long intervalMillis = 30000L;
+    public long expiryMillis = 30000L;
+    public app.ads.wrapper.AdSettings adSettings = null;
     public InterstitialConfig interstitialLoader = null;
     public app.ads.appopen.BannerLoader bannerLoader = null;
     public FiftyMinuteCache openAdLoader = null;
     public ExtendedCache nativeLoader = null;
-    public BannerCache rewardedLoader = null;
-    public SplashLoader splashLoader = null;
+    public BannerCache bannerCache = null;
+    public NativeAdConfig nativeConfig = null;
     public ConsentHandler consentHandler = null;
     public boolean loadOnStart = true;
 

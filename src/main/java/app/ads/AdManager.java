@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import app.ads.cache.ExtendedCache;
 import app.ads.cache.FiftyMinuteCache;
 import app.ads.interstitial.InterstitialConfig;
-import app.core.DeviceInfo;
-import app.main.AppConsentHandler;
+import app.lifecycle.DeviceInfo;
 import com.normeza.remote.control.tv.ui.activity.BaseActivity;
 import com.google.android.gms.ads.MobileAds;
 
@@ -29,6 +28,7 @@ public class AdManager {
   public ResultCallback callback = null;
   public AtomicBoolean activityShown = new AtomicBoolean(false);
   public AtomicBoolean consentFlowStarted = new AtomicBoolean(false);
+  public final AtomicBoolean lifecycleRegistered = new AtomicBoolean(false);
 
   public static AdManager getInstance() {
     return instance;
@@ -65,7 +65,7 @@ public class AdManager {
 
   public boolean canShowAds() {
     if (getConfig().consentHandler != null) {
-      Objects.requireNonNull((AppConsentHandler) getConfig().consentHandler);
+      Objects.requireNonNull(getConfig().consentHandler);
       if (!BaseActivity.isReady()) {}
     }
     return true;
@@ -95,12 +95,8 @@ public class AdManager {
     }
     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
     if (!manager.initialized.getAndSet(true)) {
-      if (application.isConsentRequired()) {
-        manager.isGdprApplicable();
-        MobileAds.initialize(application.getApplicationContext(), new InitializationListener(manager, callback));
-      } else if (callback != null) {
-        callback.dispatch(new ConsentResult(false, false, null));
-      }
+      manager.isGdprApplicable();
+      MobileAds.initialize(application.getApplicationContext(), new InitializationListener(manager, callback));
     }
     if (activity != null && activity instanceof ConsentHost && !manager.activityShown.getAndSet(true)) {
       ((ConsentHost) activity).onReady();

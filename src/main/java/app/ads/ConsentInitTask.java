@@ -1,6 +1,7 @@
 package app.ads;
 
-import app.core.DeviceInfo;
+import app.lifecycle.DeviceInfo;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Objects;
 
@@ -24,16 +25,16 @@ public final class ConsentInitTask implements Runnable {
         Objects.requireNonNull(manager);
         FallbackTask fallbackTask = new FallbackTask(manager, application);
         synchronized (application) {
-            int stage = application.stage;
+            int stage = application.fetchStatus;
             if (stage != 0) {
                 if (stage != 1) {
-                    fallbackTask.onResult();
+                    fallbackTask.onFailure();
                 } else {
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-                    h.m.d.z.m.b().a();
+                    FirebaseRemoteConfig.getInstance().activate();
                 }
             }
-            application.pendingTasks.add(fallbackTask);
+            application.fallbacks.add(fallbackTask);
         }
     }
 }

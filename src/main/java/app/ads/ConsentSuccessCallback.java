@@ -2,10 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.consent_sdk.zzbg;
-import com.google.android.gms.internal.consent_sdk.zzbq;
-import com.google.android.gms.internal.consent_sdk.zzc;
-import com.google.android.gms.internal.consent_sdk.zzct;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 
@@ -34,12 +31,10 @@ public final class ConsentSuccessCallback implements ConsentInformation.OnConsen
         Objects.requireNonNull(manager);
         ConsentFormLoadListener formListener = new ConsentFormLoadListener(manager, act, cb);
         ConsentForm.OnConsentFormDismissedListener listener = formListener;
-        if (zzc.zza(act).zzb().canRequestAds()) {
+        if (UserMessagingPlatform.getConsentInformation(act).canRequestAds()) {
             formListener.onConsentFormDismissed(null);
         } else {
-            zzbq consentForm = zzc.zza(act).zzc();
-            zzct.zza();
-            consentForm.zzb(new zzbg(act, formListener), listener::onConsentFormDismissed);
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(act, listener);
         }
     }
 }

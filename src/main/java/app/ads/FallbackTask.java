@@ -1,10 +1,10 @@
 package app.ads;
 
-import app.core.DeviceInfo;
+import app.lifecycle.DeviceInfo;
 
 import java.util.Objects;
 
-public class FallbackTask extends DeviceInfo.Callback {
+public class FallbackTask extends DeviceInfo.FailureCallback {
     public final AdManager adManager;
     public final DeviceInfo context;
 
@@ -14,7 +14,7 @@ public class FallbackTask extends DeviceInfo.Callback {
     }
 
     @Override
-    public void onResult() {
+    public void onFailure() {
         Objects.requireNonNull(adManager);
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
     }

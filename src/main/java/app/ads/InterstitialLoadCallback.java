@@ -6,7 +6,7 @@ import app.ads.admob.AdMobLoader;
 import ads.fullscreen.callbacks.AdErrorInfo;
 import ads.fullscreen.callbacks.ResultHolder;
 import app.ads.interstitial.InterstitialLoadListener;
-import app.ads.nativead.NativeLoader;
+
 
 public class InterstitialLoadCallback extends InterstitialLoadListener {
   public InterstitialLoadCallback(AdManager adManager) {}
@@ -14,12 +14,12 @@ public class InterstitialLoadCallback extends InterstitialLoadListener {
   @Override
   public void onShowFailed(AdErrorInfo adErrorInfo) {
     AdMobLoader.instance.loadAllThen(NoOpRunnableB.instance);
-    NativeLoader.instance.loadAllThen(NoOpRunnableC.instance);
+    app.ads.nativead.AdManager.instance.loadAllThen(NoOpRunnableC.instance);
   }
 
   @Override
   public void onLoadFailedWith(ResultHolder<InterstitialAd> resultHolder) {
     AdMobLoader.instance.loadAllThen(NoOpRunnableA.instance);
-    NativeLoader.instance.loadAllThen(NoOpRunnableD.instance);
+    app.ads.nativead.AdManager.instance.loadAllThen(NoOpRunnableD.instance);
   }
 }

@@ -10,6 +10,8 @@ public class LoadStatus {
   public String adUnitId = "";
   public String adType = "";
   public int failedCount = 0;
+  /** Wait before the first load; 0 loads at once (the splash screen asks for that). */
+  public long loadDelay = 0L;
 
   public LoadStatus(String adUnitId) {
     this.adUnitId = adUnitId;

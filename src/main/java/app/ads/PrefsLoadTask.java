@@ -3,8 +3,8 @@ package app.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.core.DeviceInfo;
-import app.scheduler.TaskScheduler;
+import app.lifecycle.DeviceInfo;
+import h.v.a.a.thread.TaskScheduler;
 import app.util.ScreenUtils;
 
 /**
@@ -31,10 +31,10 @@ public final class PrefsLoadTask implements Runnable {
         manager.getConfig().timeoutMillis = timeout;
         TaskScheduler taskScheduler = TaskScheduler.getInstance();
         ConsentInitTask initTask = new ConsentInitTask(manager, application);
-        if (taskScheduler.isReady()) {
+        if (taskScheduler.isMainThread()) {
             initTask.run();
         } else {
-            taskScheduler.schedule(initTask);
+            taskScheduler.post(initTask);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ads;
 
 import app.ads.appopen.AppOpenManager;
-import app.core.DeviceInfo;
+import app.lifecycle.DeviceInfo;
 
 public final class ResultCallback {
   public final AdManager adManager;
@@ -24,7 +24,7 @@ public final class ResultCallback {
       }
       return;
     }
-    AppOpenManager.INSTANCE.register(context, manager.getSettings().loadStatus);
+    AppOpenManager.INSTANCE.register(context, manager.getSettings().adUnit);
     if (next != null) {
       next.dispatch(consentResult);
     }

@@ -12,20 +12,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
-
-import h.d.a.a.a;
-import h.d.a.a.b_2;
-import h.d.a.a.c;
-import h.d.a.a.d_2;
-import h.d.a.a.f_2;
-import h.d.a.a.g_2;
-import h.d.a.a.i_2;
-import h.d.a.a.j_2;
-import h.d.a.a.l_2;
-import h.d.a.a.m;
-import h.d.a.a.n_2;
-import h.d.a.a.o_2;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import app.billing.callback.BillingCallback;
 import app.billing.callback.PurchaseResultListener;
@@ -43,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-public class BillingManager implements d_2, m, j_2, l_2 {
+public class BillingManager implements BillingClientStateListener, PurchasesUpdatedListener, ProductDetailsResponseListener, PurchasesResponseListener {
     /**
      * Starts at 1000 ms and is put back to 1000 whenever setup succeeds.
      */
@@ -54,7 +52,7 @@ public class BillingManager implements d_2, m, j_2, l_2 {
      */
     public long lastQueryTime = -(4 * 60 * 60 * 1000);
 
-    public final Map<String/*sku*/, MutableLiveData<i_2>> skuDetailsLiveData = new HashMap<>();
+    public final Map<String/*sku*/, MutableLiveData<ProductDetails>> skuDetailsLiveData = new HashMap<>();
 
     public final Map<String/*sku*/, MutableLiveData<Purchase>> subscriptionPurchases = new HashMap<>();
 
@@ -62,7 +60,7 @@ public class BillingManager implements d_2, m, j_2, l_2 {
 
     public final BillingConfig billingConfig;
 
-    public final b_2 billingClient;
+    public final BillingClient billingClient;
     public boolean connected;
 
     public final PurchaseListenerProxy purchaseHandler;
@@ -86,7 +84,7 @@ public class BillingManager implements d_2, m, j_2, l_2 {
         if (context == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        billingClient = new c(true, context, this);
+        billingClient = BillingClient.newBuilder(context).enablePendingPurchases().setListener(this).build();
 
         this.executor = executor;
         for (String sku : subSkus) {
@@ -113,7 +111,7 @@ public class BillingManager implements d_2, m, j_2, l_2 {
     public final void initSkuLiveData(List<String> inAppSkus) {
 
         for (String sku : inAppSkus) {
-            MutableLiveData<i_2> skuDetail = new MutableLiveData<i_2>() {
+            MutableLiveData<ProductDetails> skuDetail = new MutableLiveData<ProductDetails>() {
                 @Override
                 public void onActive() {
                     //距上次查询超过4小时才重新查询
@@ -129,8 +127,8 @@ public class BillingManager implements d_2, m, j_2, l_2 {
 
     // billing setup finished
     @Override
-    public void b(@NonNull f_2 result) {
-        int responseCode = result.a_4;
+    public void onBillingSetupFinished(@NonNull BillingResult result) {
+        int responseCode = result.getResponseCode();
         // Only response code 0 means success. Any other result leaves connected false and
         // schedules no retry.
         if (responseCode == 0) {
@@ -143,15 +141,20 @@ public class BillingManager implements d_2, m, j_2, l_2 {
 
     }
 
+    @Override
+    public void onBillingServiceDisconnected() {
+        connected = false;
+    }
+
     // product details query result
     @Override
-    public void c(@NonNull f_2 result, @NonNull List<i_2> skuDetailsList) {
-        int responseCode = result.a_4;
+    public void onProductDetailsResponse(@NonNull BillingResult result, @NonNull List<ProductDetails> skuDetailsList) {
+        int responseCode = result.getResponseCode();
         if (responseCode == 0 && !skuDetailsList.isEmpty()) {
-            for (i_2 skuDetails : skuDetailsList) {
+            for (ProductDetails skuDetails : skuDetailsList) {
                 String s = "skuDetails = " + skuDetails;
-                String sku = skuDetails.c;
-                MutableLiveData<i_2> detailsMutableLiveData = skuDetailsLiveData.get(sku);
+                String sku = skuDetails.getProductId();
+                MutableLiveData<ProductDetails> detailsMutableLiveData = skuDetailsLiveData.get(sku);
                 if (detailsMutableLiveData != null) {
                     detailsMutableLiveData.postValue(skuDetails);
                 }
@@ -170,8 +173,8 @@ public class BillingManager implements d_2, m, j_2, l_2 {
 
     // purchases updated
     @Override
-    public void d(@NonNull f_2 result, @Nullable List<Purchase> purchases) {
-        int responseCode = result.a_4;
+    public void onPurchasesUpdated(@NonNull BillingResult result, @Nullable List<Purchase> purchases) {
+        int responseCode = result.getResponseCode();
         if (responseCode == 0 && purchases != null) {
             verifyPurchases(purchases);
         } else {
@@ -183,7 +186,7 @@ public class BillingManager implements d_2, m, j_2, l_2 {
 
     // purchases query result
     @Override
-    public void e(@NonNull f_2 result, @NonNull List<Purchase> purchases) {
+    public void onQueryPurchasesResponse(@NonNull BillingResult result, @NonNull List<Purchase> purchases) {
         String s = "====== onQueryPurchasesResponse size = " + purchases.size() + " thread = " + Thread.currentThread();
         PurchaseListenerProxy.QueryResponseHandler queryHandler = purchaseHandler.queryHandler;
         // Results are batched on the main-thread handler, so both the subs and inapp responses
@@ -205,7 +208,7 @@ public class BillingManager implements d_2, m, j_2, l_2 {
             purchaseHandler.onDone();
             List<Purchase> validPurchases = new ArrayList<>();
             for (Purchase purchase : purchases) {
-                final int state = purchase.b();
+                final int state = purchase.getPurchaseState();
                 //没有处于购买流程的中间节点
                 if (state == 1) {
                     // 用配置的 RSA 公钥校验订单签名
@@ -223,7 +226,7 @@ public class BillingManager implements d_2, m, j_2, l_2 {
                 ArrayList<Purchase> subPurchases = new ArrayList<>();
                 ArrayList<Purchase> extraInappPurchases = new ArrayList<>();
                 for (Purchase purchase : validPurchases) {
-                    List<String> skus = purchase.a();
+                    List<String> skus = purchase.getProducts();
 
                     for (String sku : skus) {
                         // Extra SKUs are checked first because inAppSkus also contains them. A
@@ -241,16 +244,15 @@ public class BillingManager implements d_2, m, j_2, l_2 {
                 }
                 // 消耗一次性购买
                 for (Purchase purchase : inAppPurchases) {
-                    final b_2 client = this.billingClient;
-                    String purchaseToken = purchase.c();
+                    final BillingClient client = this.billingClient;
+                    String purchaseToken = purchase.getPurchaseToken();
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     } else {
-                        g_2 consumeParams = new g_2();
-                        consumeParams.a = purchaseToken;
+                        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
                         PurchaseAckHandler consumeResponseListener = new PurchaseAckHandler(this, purchase);
 
-                        client.b(consumeParams, consumeResponseListener);
+                        client.consumeAsync(consumeParams, consumeResponseListener);
                     }
                 }
                 List<Purchase> aggregatePurchases = new ArrayList<>();
@@ -262,16 +264,15 @@ public class BillingManager implements d_2, m, j_2, l_2 {
 
                     // A missing "acknowledged" field counts as acknowledged, so only purchases
                     // that say false are acknowledged.
-                    if (!purchase.c.optBoolean("acknowledged", true)) {
-                        final b_2 client = this.billingClient;
-                        String purchaseToken = purchase.c();
+                    if (!purchase.isAcknowledged()) {
+                        final BillingClient client = this.billingClient;
+                        String purchaseToken = purchase.getPurchaseToken();
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         } else {
-                            a params = new a();
-                            params.a = purchaseToken;
+                            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
                             PurchaseResultHandler acknowledgePurchaseResponseListener = new PurchaseResultHandler(this, purchase);
-                            client.a(params, acknowledgePurchaseResponseListener);
+                            client.acknowledgePurchase(params, acknowledgePurchaseResponseListener);
                         }
                     }
                 }
@@ -287,8 +288,8 @@ public class BillingManager implements d_2, m, j_2, l_2 {
      */
     private boolean hasValidSignature(Purchase purchase) {
         boolean result = false;
-        String signedData = purchase.a;
-        String signature = purchase.b;
+        String signedData = purchase.getOriginalJson();
+        String signature = purchase.getSignature();
         String base64PublicKey = billingConfig.publicKey;
         if (!TextUtils.isEmpty(signedData) && !TextUtils.isEmpty(signature)) {
             PublicKey publicKey = null;
@@ -324,33 +325,23 @@ public class BillingManager implements d_2, m, j_2, l_2 {
         }
         if (!BillingRepository.isMainThread()) {
             if (!inAppSkus.isEmpty()) {
-                ArrayList<n_2.b_2> productList = new ArrayList<>();
+                ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>();
 
                 for (String product : inAppSkus) {
-                    n_2.b_2.a productBuilder = new n_2.b_2.a();
-                    productBuilder.a = product;
-                    productBuilder.b = "inapp";
-                    productList.add(productBuilder.a());
+                    productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(product).setProductType("inapp").build());
                 }
-                n_2.a builder = new n_2.a();
-                builder.a(productList);
-                n_2 skuDetailsParams = new n_2(builder);
-                billingClient.d(skuDetailsParams, this);
+                QueryProductDetailsParams skuDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
+                billingClient.queryProductDetailsAsync(skuDetailsParams, this);
             }
             if (!subSkus.isEmpty()) {
-                ArrayList<n_2.b_2> productList = new ArrayList<>();
+                ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>();
 
                 for (String product : subSkus) {
-                    n_2.b_2.a productBuilder = new n_2.b_2.a();
-                    productBuilder.a = product;
-                    productBuilder.b = "subs";
-                    productList.add(productBuilder.a());
+                    productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(product).setProductType("subs").build());
                 }
 
-                n_2.a builder = new n_2.a();
-                builder.a(productList);
-                n_2 skuDetailsParams = new n_2(builder);
-                billingClient.d(skuDetailsParams, this);
+                QueryProductDetailsParams skuDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
+                billingClient.queryProductDetailsAsync(skuDetailsParams, this);
             }
         } else {
             executor.execute(this::querySkuDetails);
@@ -362,15 +353,11 @@ public class BillingManager implements d_2, m, j_2, l_2 {
      */
     public final void queryPurchases() {
         if (!BillingRepository.isMainThread()) {
-            o_2.a queryPurchasesParamsBuilder = new o_2.a();
-            queryPurchasesParamsBuilder.a = "subs";
-            o_2 queryPurchasesParams = new o_2(queryPurchasesParamsBuilder);
-            billingClient.e(queryPurchasesParams, this);
+            QueryPurchasesParams queryPurchasesParams = QueryPurchasesParams.newBuilder().setProductType("subs").build();
+            billingClient.queryPurchasesAsync(queryPurchasesParams, this);
 
-            o_2.a queryPurchaseParams = new o_2.a();
-            queryPurchaseParams.a = "inapp";
-            queryPurchasesParams = new o_2(queryPurchaseParams);
-            billingClient.e(queryPurchasesParams, this);
+            queryPurchasesParams = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
+            billingClient.queryPurchasesAsync(queryPurchasesParams, this);
         } else {
             executor.execute(this::queryPurchases);
         }
@@ -384,7 +371,7 @@ public class BillingManager implements d_2, m, j_2, l_2 {
             if (connected) {
                 return;
             }
-            billingClient.f(this);
+            billingClient.startConnection(this);
         } else {
             executor.execute(this::startConnection);
         }
@@ -528,17 +515,17 @@ public class BillingManager implements d_2, m, j_2, l_2 {
                         boolean hasVipPurchase = false;
                         for (Purchase purchase : purchases) {
                             purchase.toString();
-                            int state = purchase.b();
+                            int state = purchase.getPurchaseState();
 
                             // Acknowledged purchases that are in state 1 and have a valid
                             // signature are posted. Everything else goes back through
                             // verifyPurchases. Purchases with an invalid signature are dropped
                             // silently.
-                            if ((purchase.c.optBoolean("acknowledged", true)) && (state == 1)) {
+                            if ((purchase.isAcknowledged()) && (state == 1)) {
                                 if (!parent.hasValidSignature(purchase)) {
                                     continue;
                                 }
-                                List<String> skus = purchase.a();
+                                List<String> skus = purchase.getProducts();
 
                                 for (String sku : skus) {
 

@@ -25,7 +25,7 @@ import app.billing.model.AugmentedSkuDetailsDaoImpl;
 import app.billing.model.VipStatusCountCallable;
 import app.billing.model.VipStatusDaoImpl;
 
-import h.d.a.a.i_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +62,7 @@ public class BillingRepository {
         return repository;
     }
 
-    BillingRepository(BillingConfigBuilder builderParams, Context context) {
+    public BillingRepository(BillingConfigBuilder builderParams, Context context) {
 
             ioExecutor = Executors.newFixedThreadPool(5);
             if (logger == null) {
@@ -80,7 +80,7 @@ public class BillingRepository {
             MediatorLiveData<Integer> venderCountLiveData = new MediatorLiveData<>();
             VipStatusDaoImpl vipStatusDao = (VipStatusDaoImpl) database.vipStatusDao();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SElECT COUNT(*) from VipStatus", 0);
-            LiveData vipStatusCountLiveData = vipStatusDao.db.getInvalidationTracker().createLiveData(new String[]{"VipStatus"}, false, new VipStatusCountCallable(vipStatusDao, query));
+            LiveData vipStatusCountLiveData = vipStatusDao.database.getInvalidationTracker().createLiveData(new String[]{"VipStatus"}, false, new VipStatusCountCallable(vipStatusDao, query));
             venderCountLiveData.addSource(vipStatusCountLiveData, new IntegerObserver(venderCountLiveData));
             venderCountLiveData.observeForever(new VipStatusObserver(this));
             skuDetailsCache = new HashMap<>();
@@ -96,7 +96,7 @@ public class BillingRepository {
             productLiveData.observeForever(new PurchaseSaveObserver(this, productId));
 
         }
-        for (Map.Entry<String/*sku*/, MutableLiveData<i_2>> productLiveData : this.billingManager.skuDetailsLiveData.entrySet()) {
+        for (Map.Entry<String/*sku*/, MutableLiveData<ProductDetails>> productLiveData : this.billingManager.skuDetailsLiveData.entrySet()) {
             // The mapper can return null, so downstream observers must accept null details.
             LiveData<AugmentedSkuDetails> mappedLiveData = Transformations.map(productLiveData.getValue(), PurchaseMapper.INSTANCE);
             MediatorLiveData<AugmentedSkuDetails> detailsMediatorLiveData = new MediatorLiveData<>();
@@ -136,9 +136,9 @@ public class BillingRepository {
         AugmentedSkuDetailsDaoImpl augmentedSkuDetailsDao = (AugmentedSkuDetailsDaoImpl) database.augmentedSkuDetailsDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from AugmentedSkuDetails where type = ?", 1);
         query.bindString(1, type);
-        LiveData skuDetailsLiveData = Transformations.map(augmentedSkuDetailsDao.db.getInvalidationTracker().createLiveData(new String[]{"AugmentedSkuDetails"}, false, new AugmentedSkuDetailsCallable(augmentedSkuDetailsDao, query)), new MapFunction(type));
+        LiveData skuDetailsLiveData = Transformations.map(augmentedSkuDetailsDao.database.getInvalidationTracker().createLiveData(new String[]{"AugmentedSkuDetails"}, false, new AugmentedSkuDetailsCallable(augmentedSkuDetailsDao, query)), new MapFunction(type));
 
-        InventoryObserver inventoryObserver = new InventoryObserver(this, augmentedLiveData, skuIds, skuDetailsLiveData);
+        ProductMapObserver inventoryObserver = new ProductMapObserver(this, augmentedLiveData, skuIds, skuDetailsLiveData);
 
         augmentedLiveData.addSource(skuDetailsLiveData, inventoryObserver);
         augmentedLiveData.observe(activity, observer);
@@ -154,13 +154,13 @@ public class BillingRepository {
             ioExecutor.execute(() -> insertAugmentedSkuDetails(mediatorLiveData, augmentedSkuDetails));
         } else if (augmentedSkuDetails != null) {
             AugmentedSkuDetailsDaoImpl augmentedSkuDetailsDao = (AugmentedSkuDetailsDaoImpl) database.augmentedSkuDetailsDao();
-            augmentedSkuDetailsDao.db.assertNotSuspendingTransaction();
-            augmentedSkuDetailsDao.db.beginTransaction();
+            augmentedSkuDetailsDao.database.assertNotSuspendingTransaction();
+            augmentedSkuDetailsDao.database.beginTransaction();
             try {
                 augmentedSkuDetailsDao.insertionAdapter.insert(augmentedSkuDetails);
-                augmentedSkuDetailsDao.db.setTransactionSuccessful();
+                augmentedSkuDetailsDao.database.setTransactionSuccessful();
             } finally {
-                augmentedSkuDetailsDao.db.endTransaction();
+                augmentedSkuDetailsDao.database.endTransaction();
             }
 
             mediatorLiveData.postValue(augmentedSkuDetails);

@@ -2,29 +2,29 @@ package app.billing;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.listener2.ListResultListener;
+import app.billing.callback.PurchasesListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class ListObserver implements Observer {
 
-    public final ListResultListener callback;
+    public final PurchasesListener callback;
 
-    public ListObserver(ListResultListener callback) {
+    public ListObserver(PurchasesListener callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onChanged(Object purchases) {
-        ListResultListener callback = this.callback;
+        PurchasesListener callback = this.callback;
         List list = (List) purchases;
         if (callback != null) {
             if (list == null) {
-                callback.onListResult(false, new ArrayList<>());
+                callback.onPurchasesLoaded(false, new ArrayList<>());
                 return;
             }
-            callback.onListResult(true, list);
+            callback.onPurchasesLoaded(true, list);
         }
     }
 }

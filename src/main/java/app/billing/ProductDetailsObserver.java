@@ -5,7 +5,8 @@ import androidx.lifecycle.Observer;
 
 import app.billing.callback.PurchaseResultListener;
 
-import com.google.android.gms.internal.play_billing.zzm;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,21 +36,19 @@ public final class ProductDetailsObserver implements Observer {
         BillingManager repository = this.repository;
         FragmentActivity activity = this.activity;
         PurchaseResultListener callback = this.callback;
-        h.d.a.a.i_2 productDetails = (h.d.a.a.i_2) value;
+        ProductDetails productDetails = (ProductDetails) value;
         Objects.requireNonNull(repository);
-        h.d.a.a.e_2.b_2.a builder = new h.d.a.a.e_2.b_2.a();
-        builder.a(productDetails);
-        h.d.a.a.e_2.a paramsBuilder = new h.d.a.a.e_2.a();
-        // These checks throw if the details or offer token were not set by the builder, so the
+        BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
+        builder.setProductDetails(productDetails);
+        BillingFlowParams.Builder paramsBuilder = BillingFlowParams.newBuilder();
+        // build() throws if the details or offer token were not set by the builder, so the
         // flow is never launched with incomplete params.
-        zzm.zzc(builder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-        zzm.zzc(builder.b, "offerToken is required for constructing ProductDetailsParams.");
         // Exactly one product goes into each launch request.
-        List<h.d.a.a.e_2.b_2> mutableList = Collections.singletonList(new h.d.a.a.e_2.b_2(builder));
-        paramsBuilder.a = new ArrayList<>(mutableList);
-        repository.billingClient.c(activity, paramsBuilder.a());
+        List<BillingFlowParams.ProductDetailsParams> mutableList = Collections.singletonList(builder.build());
+        paramsBuilder.setProductDetailsParamsList(new ArrayList<>(mutableList));
+        repository.billingClient.launchBillingFlow(activity, paramsBuilder.build());
         // Marked as purchasing only after the launch call, so the listener is registered for the
         // result of this flow.
-        repository.purchaseHandler.setPurchasing(true, callback);
+        repository.purchaseHandler.setListener(true, callback);
     }
 }

@@ -1,8 +1,8 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
-
-import h.d.a.a.BillingResult;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
  * Callback for an acknowledge result; unlike the purchase path it publishes to no LiveData, only
  * to the purchase handler.
  */
-public final class PurchaseAckHandler {
+public final class PurchaseAckHandler implements ConsumeResponseListener {
 
     public final BillingManager repository;
     public final Purchase purchase;
@@ -20,12 +20,13 @@ public final class PurchaseAckHandler {
         this.purchase = purchase;
     }
 
-    public final void handleResult(BillingResult billingResult, String str) {
+    @Override
+    public final void onConsumeResponse(BillingResult billingResult, String str) {
         BillingManager repository = this.repository;
         Purchase purchase = this.purchase;
         Objects.requireNonNull(repository);
         // Response code 0 means success; otherwise failure is reported with a null purchase.
-        if (billingResult.a_4 == 0) {
+        if (billingResult.getResponseCode() == 0) {
             purchase.toString();
             repository.purchaseHandler.onPurchaseResult(true, purchase);
         } else {

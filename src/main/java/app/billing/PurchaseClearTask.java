@@ -30,7 +30,7 @@ public final class PurchaseClearTask implements Runnable {
 
         // A product with several ids is updated row by row; a failure stops at that id and leaves
         // earlier rows updated.
-        for (String sku : (ArrayList<String>) (ArrayList) purchase.a()) {
+        for (String sku : (ArrayList<String>) (ArrayList) purchase.getProducts()) {
             AugmentedSkuDetailsDaoImpl daoImpl = (AugmentedSkuDetailsDaoImpl) repository.database.augmentedSkuDetailsDao();
             daoImpl.database.assertNotSuspendingTransaction();
             SupportSQLiteStatement statement = daoImpl.updateStatement.acquire();

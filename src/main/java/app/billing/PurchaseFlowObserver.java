@@ -5,12 +5,11 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.play_billing.zzm;
 
 import app.billing.callback.PurchaseResultListener;
 
-import h.d.a.a.e_2;
-import h.d.a.a.i_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,18 +38,16 @@ public final class PurchaseFlowObserver implements Observer {
         String oldSku = this.oldSku;
         FragmentActivity activity = this.activity;
         PurchaseResultListener callback = this.callback;
-        i_2 skuDetails = (i_2)object;
+        ProductDetails skuDetails = (ProductDetails)object;
         Objects.requireNonNull(billingManager);
-        e_2.a purchaseParamsBuilder = new e_2.a();
-        e_2.b_2.a builder = new e_2.b_2.a();
+        BillingFlowParams.Builder purchaseParamsBuilder = BillingFlowParams.newBuilder();
+        BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
         // The offer token must be set before the details are attached. Both values are checked
         // just below, and a missing one fails there.
-        builder.b = offerToken;
-        builder.a(skuDetails);
-        zzm.zzc(builder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-        zzm.zzc(builder.b, "offerToken is required for constructing ProductDetailsParams.");
-        List productDetailsParamsList = Collections.singletonList(new e_2.b_2(builder));
-        purchaseParamsBuilder.a = new ArrayList<>(productDetailsParamsList);
+        builder.setOfferToken(offerToken);
+        builder.setProductDetails(skuDetails);
+        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = Collections.singletonList(builder.build());
+        purchaseParamsBuilder.setProductDetailsParamsList(new ArrayList<>(productDetailsParamsList));
         // With an old SKU the request becomes a subscription update. Without one it is a plain new
         // purchase.
         if (!TextUtils.isEmpty(oldSku)) {
@@ -64,13 +61,13 @@ public final class PurchaseFlowObserver implements Observer {
             if (!hasOldSkuInfo && !hasExternalTransactionId) {
                 throw new IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.");
             }
-            e_2.c.a subscriptionUpdateBuilder = new e_2.c.a();
-            subscriptionUpdateBuilder.a = oldSku;
+            BillingFlowParams.SubscriptionUpdateParams.Builder subscriptionUpdateBuilder = BillingFlowParams.SubscriptionUpdateParams.newBuilder();
+            subscriptionUpdateBuilder.setOldPurchaseToken(oldSku);
             // The replacement mode passed is 0.
-            subscriptionUpdateBuilder.c = 0;
-            purchaseParamsBuilder.b = subscriptionUpdateBuilder;
+            subscriptionUpdateBuilder.setSubscriptionReplacementMode(0);
+            purchaseParamsBuilder.setSubscriptionUpdateParams(subscriptionUpdateBuilder.build());
         }
-        billingManager.billingClient.c(activity, purchaseParamsBuilder.a());
+        billingManager.billingClient.launchBillingFlow(activity, purchaseParamsBuilder.build());
         // The result listener is registered after the flow is launched. The proxy keeps it only as
         // a weak reference, so the caller must hold it.
         billingManager.purchaseHandler.setListener(true, callback);

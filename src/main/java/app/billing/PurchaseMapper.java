@@ -6,7 +6,7 @@ import com.billing.pay.db.PriceDetails;
 
 import app.billing.model.AugmentedSkuDetails;
 
-import h.d.a.a.i_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,14 +18,14 @@ import java.util.Map;
   * Maps product details to AugmentedSkuDetails. It returns null for types other than "subs" and
   * "inapp", and for "inapp" products that have no one-time offer.
   */
- public final class PurchaseMapper implements Function<i_2, AugmentedSkuDetails> {
+ public final class PurchaseMapper implements Function<ProductDetails, AugmentedSkuDetails> {
     public final static PurchaseMapper INSTANCE = new PurchaseMapper();
 
     @Override
-    public AugmentedSkuDetails apply(i_2 input) {
-        String productType =  input.d;
-        String productId = input.c;
-        List<i_2.d_2> productDetails = input.i;
+    public AugmentedSkuDetails apply(ProductDetails input) {
+        String productType =  input.getProductType();
+        String productId = input.getProductId();
+        List<ProductDetails.SubscriptionOfferDetails> productDetails = input.getSubscriptionOfferDetails();
 
 
         AugmentedSkuDetails sku = new AugmentedSkuDetails();
@@ -37,8 +37,8 @@ import java.util.Map;
         //如果是订阅， 拿到payPlanId
         if ("subs".equals(productType) && productDetails!= null){
             priceTreeMap = new HashMap<>();
-            for (i_2.d_2 productDetail : productDetails){
-                String payPlanId = productDetail.a;
+            for (ProductDetails.SubscriptionOfferDetails productDetail : productDetails){
+                String payPlanId = productDetail.getOfferToken();
                 // Several details can share a payPlanId. Their phases are then appended to one
                 // list and never overwrite each other.
                 List<PriceDetails> priceDetailsList = priceTreeMap.get(payPlanId);
@@ -46,22 +46,22 @@ import java.util.Map;
                     priceDetailsList = new ArrayList<PriceDetails>();
                     priceTreeMap.put(payPlanId, priceDetailsList);
                 }
-                List<i_2.b_2> priceDetailList = productDetail.b.a;
-                for (i_2.b_2 productPriceDetail : priceDetailList){
+                List<ProductDetails.PricingPhase> priceDetailList = productDetail.getPricingPhases().getPricingPhaseList();
+                for (ProductDetails.PricingPhase productPriceDetail : priceDetailList){
                     priceDetailsList.add(PriceDetails.pricingPhase2PriceDetail(productPriceDetail, payPlanId, productId));
                 }
             }
-            sku.prices = priceTreeMap;
+            sku.mPrices = priceTreeMap;
         } else if ("inapp".equals(productType)){
            // An "inapp" product with no one-time offer cannot be priced, so the whole mapping is
            // dropped.
-           i_2.a oneTimePurchaseOffer = input.a();
+           ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOffer = input.getOneTimePurchaseOfferDetails();
            if (oneTimePurchaseOffer == null){
                return null;
            }
             priceTreeMap = new HashMap<>();
             priceTreeMap.put(productId, Collections.singletonList(PriceDetails.oneTimePurchaseOff2PriceDetail(oneTimePurchaseOffer, productId, productId)));
-            sku.prices = priceTreeMap;
+            sku.mPrices = priceTreeMap;
 
         } else {
             return null;
@@ -70,9 +70,9 @@ import java.util.Map;
         // half-filled object.
         sku.type = productType;
         sku.productId = productId;
-        sku.description = input.g;
-        sku.name = input.f;
-        sku.title = input.e;
+        sku.description = input.getDescription();
+        sku.name = input.getName();
+        sku.title = input.getTitle();
         return sku;
     }
 

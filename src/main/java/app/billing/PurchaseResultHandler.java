@@ -2,9 +2,9 @@ package app.billing;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-
-import h.d.a.a.BillingResult;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Callback for a purchase result: on success it publishes the purchase to the LiveData of each
  * product it covers, then reports to the purchase handler.
  */
-public final class PurchaseResultHandler {
+public final class PurchaseResultHandler implements AcknowledgePurchaseResponseListener {
 
     public final BillingManager repository;
     public final Purchase purchase;
@@ -25,14 +25,15 @@ public final class PurchaseResultHandler {
         this.purchase = purchase;
     }
 
-    public final void handleResult(BillingResult billingResult) {
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         BillingManager repository = this.repository;
         Purchase purchase = this.purchase;
         Objects.requireNonNull(repository);
         // Response code 0 is treated as success; any other code reports failure with a null
         // purchase.
-        if (billingResult.a_4 == 0) {
-            ArrayList<String> arrayList = (ArrayList<String>) purchase.a();
+        if (billingResult.getResponseCode() == 0) {
+            ArrayList<String> arrayList = (ArrayList<String>) purchase.getProducts();
             for (String productId : arrayList) {
                 // Subscription map is checked first; the in-app map is consulted only when no
                 // subscription entry exists for the product.

@@ -36,8 +36,8 @@ public final class SubPurchaseSaver implements Runnable {
             // Fixed id, so each insert targets the same single VIP status row.
             vipStatus.id = "vipStatus_id";
             vipStatus.productId = productId;
-            vipStatus.orderId = purchase.c.optString("orderId");
-            vipStatus.token = purchase.c();
+            vipStatus.orderId = purchase.getOrderId();
+            vipStatus.token = purchase.getPurchaseToken();
             VipStatusDaoImpl daoImpl = (VipStatusDaoImpl) vipStatusDao;
             // Room throws if called from a suspending transaction; this runs on a plain executor
             // thread.

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import app.ads.XorDecoder;
-import h.m.d.z.m;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class ConfigFetchListener implements OnCompleteListener<Void> {
     public final DeviceInfo app;
@@ -26,7 +26,7 @@ public class ConfigFetchListener implements OnCompleteListener<Void> {
         for (DeviceInfo.FailureCallback fallback : app.fallbacks) {
             if (task.isSuccessful()) {
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-                m.b().a();
+                FirebaseRemoteConfig.getInstance().activate();
             } else {
                 fallback.onFailure();
             }

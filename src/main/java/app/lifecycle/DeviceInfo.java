@@ -9,8 +9,10 @@ import android.os.Looper;
 import android.os.Process;
 
 import app.ads.XorDecoder;
-import h.m.d.q.y;
-import h.m.d.z.m;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,9 +48,9 @@ public abstract class DeviceInfo extends Application {
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         fetchStatus = 0;
         if (!isMainProcess()) {
-            h.m.d.i_2.e(this);
+            FirebaseApp.initializeApp(this);
         }
-        m.b().g.a(0L).onSuccessTask(y.INSTANCE, h.m.d.z.a.a).addOnCompleteListener(new ConfigFetchListener(this));
+        FirebaseRemoteConfig.getInstance().fetch(0L).addOnCompleteListener(new ConfigFetchListener(this));
     }
 
     public abstract static class FailureCallback {
@@ -56,8 +58,12 @@ public abstract class DeviceInfo extends Application {
         }
     }
 
+    public boolean isConsentRequired() {
+        return UserMessagingPlatform.getConsentInformation(this).getConsentStatus() == ConsentInformation.CONSENT_STATUS_REQUIRED;
+    }
+
     public boolean isMainProcess() {
-        ActivityManager am = (ActivityManager) getSystemService(XorDecoder.xorBytes(new byte[]{}, new byte[]{}));
+        ActivityManager am = getSystemService(ActivityManager.class);
         List<ActivityManager.RunningAppProcessInfo> runningApps = am.getRunningAppProcesses();
         String processName = this.getPackageName();
         Iterator<ActivityManager.RunningAppProcessInfo> iterator = runningApps.iterator();

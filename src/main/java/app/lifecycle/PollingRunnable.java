@@ -26,19 +26,19 @@ public class PollingRunnable implements Runnable {
 
         if (AdManager.getInstance().hasAdUnitId()) {
             adReady = AdManager.getInstance().canShowAd()
-                    && (((DeferredInitTask) target).owner.getSettings().adUnit == null || InterstitialManager.getInstance().hasLoadedAd());
+                    && (((DeferredInitTask) target).adManager.getSettings().adUnit == null || InterstitialManager.getInstance().hasLoadedAd());
         } else {
             InterstitialManager mgr = InterstitialManager.getInstance();
-            adReady = (mgr.getLoaderConfig().primaryUnit == null || mgr.isUnitReady(mgr.getLoaderConfig().primaryUnit))
-                    && (mgr.getLoaderConfig().secondaryUnit == null || mgr.isUnitReady(mgr.getLoaderConfig().secondaryUnit));
+            adReady = (mgr.getLoaderConfig().primaryUnit == null || mgr.isAdLoaded(mgr.getLoaderConfig().primaryUnit))
+                    && (mgr.getLoaderConfig().fallbackUnit == null || mgr.isAdLoaded(mgr.getLoaderConfig().fallbackUnit));
         }
 
         if (adReady) {
-            target.proceed();
+            target.run();
         } else {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed >= timeoutMs) {
-                target.proceed();
+                target.run();
             } else {
                 handler.postDelayed(this, Constants.POLLING_INTERVAL_MS);
                 float progressPercent = (System.currentTimeMillis() - startTime) * 1.0f / timeoutMs;

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 
 import com.normeza.remote.control.tv.ui.activity.MainActivity;
 import com.connectsdk.core.MediaInfo;
-import com.connectsdk.etc.helper.ThreadPoolHelper;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.command.ServiceCommandError;
@@ -28,7 +27,7 @@ import java.io.PipedOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.litepal.R;
+import com.normeza.remote.control.tv.R;
 
 /**
  * 媒体投放管理器
@@ -199,10 +198,10 @@ public class CastManager {
         try {
             // Each call starts the local media server again before building the URL, even for
             // remote URLs.
-            n.e.a.b_2.o();
+            MediaServerRunnable.stopServer();
             PipedOutputStream stream = new PipedOutputStream();
             System.setIn(new PipedInputStream(stream));
-            ThreadPoolHelper.generateExecutor().execute(new MediaServerRunnable(context));
+            ExecutorHolder.executor.execute(new MediaServerRunnable(context));
         } catch (IOException e) {
             e.printStackTrace();
         }

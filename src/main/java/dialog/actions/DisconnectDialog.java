@@ -41,6 +41,7 @@ public class DisconnectDialog extends BaseDialog {
     }
 
     public interface DisconnectCallback {
+        void callback(boolean confirmed);
     }
 
     @Override

@@ -16,9 +16,9 @@ import app.ads.AdManager;
 import app.ads.LoadStatus;
 import app.ads.XorDecoder;
 
-public abstract class ActiveAdLoader<A, LC extends LoadState, LCB extends LoadCallback<A>,
-        SCB extends ShowListener<A>,
-        SC extends SubConfig,
+public abstract class ActiveAdLoader<A, LC extends ShowState, LCB extends LoadCallback<A>,
+        SCB extends SubCallback<A>,
+        SC extends DialogShowConfig,
         IC extends AdConfig> extends AdLoader<A, LC, LCB, IC> {
     public static long lastLoadTime;
     public static boolean loadingEnabled;
@@ -70,7 +70,7 @@ public abstract class ActiveAdLoader<A, LC extends LoadState, LCB extends LoadCa
 
     public void loadAdNow(Context context, LoadStatus _holder, boolean loadImmediate, @Nullable LCB callback) {
         if (!AdManager.instance.canShowAds()) {
-            if (callback != null) callback.onFailure(null);
+            if (callback != null) callback.onShowFailed(null);
             return;
         }
         if (loadImmediate || isLoadRequired(_holder)) {
@@ -81,7 +81,7 @@ public abstract class ActiveAdLoader<A, LC extends LoadState, LCB extends LoadCa
                 pendingCallback = callback;
             } else {
                 if (callback != null)
-                    callback.onSuccess(new ResultHolder<>(getAd(_holder)));
+                    callback.onLoadFailedWith(new ResultHolder<>(getAd(_holder)));
             }
         }
     }
@@ -103,7 +103,7 @@ public abstract class ActiveAdLoader<A, LC extends LoadState, LCB extends LoadCa
         // Check for valid context and request
         if (contextRef.get() == null || _request == null || TextUtils.isEmpty(_request.adUnitId)) {
             if (_onAdLoadedCbk != null) {
-                _onAdLoadedCbk.onFailure(null);
+                _onAdLoadedCbk.onShowFailed(null);
             }
             return;
         }
@@ -118,7 +118,7 @@ public abstract class ActiveAdLoader<A, LC extends LoadState, LCB extends LoadCa
                 pendingCallback = _onAdLoadedCbk;
             }else{
                 if(_onAdLoadedCbk!=null) 
-                    _onAdLoadedCbk.onSuccess(new ResultHolder<>(getAd(_request)));
+                    _onAdLoadedCbk.onLoadFailedWith(new ResultHolder<>(getAd(_request)));
             }
         }
     }
@@ -134,31 +134,31 @@ public abstract class ActiveAdLoader<A, LC extends LoadState, LCB extends LoadCa
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError error) {
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-                removeAd(config.loadStatus);
-                config.loadStatus.setStatus(2);
-                if (!TextUtils.isEmpty(config.loadStatus.adUnitId) && contextRef.get() != null) {
+                removeAd(config.request);
+                config.request.setStatus(2);
+                if (!TextUtils.isEmpty(config.request.adUnitId) && contextRef.get() != null) {
                     Objects.requireNonNull(getLoaderConfig());
                     error.getCode();
                     error.getDomain();
                     error.getMessage();
-                    scheduleLoad(contextRef.get(), config, config.loadStatus, callback);
+                    scheduleLoad(contextRef.get(), config, config.request, callback);
                 }
-                config.loadStatus.errorCode = error == null ? -1 : error.getCode();
+                config.request.errorCode = error == null ? -1 : error.getCode();
                 if (callback != null)
-                    callback.onFailure(error == null ? null : new AdLoadException(error));
+                    callback.onShowFailed(error == null ? null : new AdLoadException(error));
             }
 
             @Override
             public void onAdLoaded(@NonNull A ad) {
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-                storeAd(config.loadStatus, ad);
-                config.loadStatus.setStatus(1);
-                if (config.loadStatus.adType.isEmpty())
-                    config.loadStatus.adType = generateId();
+                storeAd(config.request, ad);
+                config.request.setStatus(1);
+                if (config.request.adType.isEmpty())
+                    config.request.adType = generateId();
                 if (callback != null) {
                     ResultHolder<A> result = new ResultHolder<>(ad);
                     System.currentTimeMillis();
-                    callback.onSuccess(result);
+                    callback.onLoadFailedWith(result);
                 }
             }
         };
@@ -168,7 +168,7 @@ public abstract class ActiveAdLoader<A, LC extends LoadState, LCB extends LoadCa
     public void failPendingCallback(@NonNull LoadAdError error) {
         LCB callback = pendingCallback;
         if (callback != null) {
-            callback.onFailure(new AdErrorInfo(error.getCode(), error.getDomain(), error.getMessage()));
+            callback.onShowFailed(new AdErrorInfo(error.getCode(), error.getDomain(), error.getMessage()));
         }
         pendingCallback = null;
     }
@@ -181,7 +181,7 @@ public abstract class ActiveAdLoader<A, LC extends LoadState, LCB extends LoadCa
             if (contextRef.get() == null || _request == null || TextUtils.isEmpty(_request.adUnitId)) {
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 if (_onAdLoadedCbk != null) {
-                    _onAdLoadedCbk.onFailure(null);
+                    _onAdLoadedCbk.onShowFailed(null);
                 }
                 return;
             }

@@ -22,13 +22,13 @@ import app.ads.AdManager;
 import app.ads.LoadStatus;
 import app.ads.SingletonHolder;
 import app.ads.XorDecoder;
-import app.ads.AdSettings;
-import app.tasks.TaskScheduler;
+import app.ads.AdConfig.AdSettings;
+import h.v.a.a.thread.TaskScheduler;
 import app.common.NetUtils;
 import app.util.ScreenUtils;
-import platform.device.DeviceInfo;
+import app.lifecycle.DeviceInfo;
 
-public abstract class AdLoader<A, LC extends LoadConfig, LCB extends LoadListener<A>, IC extends LoaderConfig> {
+public abstract class AdLoader<A, LC extends ShowState, LCB extends LoadCallback<A>, IC extends LoaderConfig> {
     public final String tag = getClass().getSimpleName();
     public final Object lock = new Object(); // Lock object for synchronization
     public final ArrayMap<LoadStatus, A> loadedAds = new ArrayMap<>();
@@ -127,14 +127,14 @@ public abstract class AdLoader<A, LC extends LoadConfig, LCB extends LoadListene
                         bundle.putSerializable(key, (Serializable) value);
                     }
                 }
-                FirebaseAnalytics.getInstance(context).b.zza(eventName, bundle);
+                FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public abstract int getFormat();
+    public abstract int getAdType();
 
     /**
      * Retrieves an ad from the cache using the provided request.
@@ -209,7 +209,7 @@ public abstract class AdLoader<A, LC extends LoadConfig, LCB extends LoadListene
     public synchronized void cancelPendingLoad(Object task) {
         if (pendingTasks.get(task) != null) {
             XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-            TaskScheduler.getInstance().handler.removeCallbacks(pendingTasks.get(task)); // Cancel the task
+            TaskScheduler.getInstance().removeCallbacks(pendingTasks.get(task)); // Cancel the task
             pendingTasks.remove(task); // Remove the task from the map
         }
     }
@@ -292,7 +292,7 @@ public abstract class AdLoader<A, LC extends LoadConfig, LCB extends LoadListene
      * @param _task       A unique identifier for the task, used to manage its lifecycle (e.g., cancellation, retry).
      * @param callback    Listener notified when the context is gone, or passed on to the load.
      */
-    public synchronized void scheduleLoad(Context context, LoadConfig _loadConfig, Object _task, LoadListener callback) {
+    public synchronized void scheduleLoad(Context context, ShowState _loadConfig, Object _task, LoadCallback callback) {
         cancelPendingLoad(_task);
         if (!AdManager.instance.canShowAds()) {
             return;
@@ -306,22 +306,22 @@ public abstract class AdLoader<A, LC extends LoadConfig, LCB extends LoadListene
             public void run() {
                 // If the context is gone, report the failure and stop.
                 if (contextRef.get() == null) {
-                    if (callback != null) callback.onFailure(null);
+                    if (callback != null) callback.onShowFailed(null);
                     return;
                 }
                 // Device states 4 and 5 block loading; retry later instead.
-                boolean blocked = AdManager.instance.appState != null
+                boolean blocked = AdManager.instance.application != null
                         && (DeviceInfo.state == 4 || DeviceInfo.state == 5);
                 if (!blocked && NetUtils.isNetworkAvailable(contextRef.get())) {
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     // Disable retry logic for this execution.
-                    _loadConfig.retryable = false;
+                    _loadConfig.shown = false;
                     // Load the ad using the load configuration.
                     loadAd(contextRef.get().getApplicationContext(), (LC) _loadConfig, (LCB) callback);
                     return;
                 }
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-                TaskScheduler.getInstance().handler.postDelayed(this, getBackoffDelay(_loadConfig.loadStatus));
+                TaskScheduler.getInstance().postDelayed(this, getBackoffDelay(_loadConfig.request));
             }
 
         };
@@ -331,7 +331,7 @@ public abstract class AdLoader<A, LC extends LoadConfig, LCB extends LoadListene
             // Add the task to pending tasks for lifecycle management.
             pendingTasks.put(_task, task);
             // Schedule the task to run after an exponential backoff delay.
-            TaskScheduler.getInstance().handler.postDelayed(task, getBackoffDelay(_loadConfig.loadStatus));
+            TaskScheduler.getInstance().postDelayed(task, getBackoffDelay(_loadConfig.request));
             return;
         }
     }

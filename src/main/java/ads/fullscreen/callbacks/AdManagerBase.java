@@ -13,9 +13,9 @@ import app.ads.XorDecoder;
 import com.google.android.gms.ads.AdListener;
 
 import app.util.ScreenUtils;
-import app.tasks.TaskScheduler;
+import h.v.a.a.thread.TaskScheduler;
 
-import platform.device.DeviceInfo;
+import app.lifecycle.DeviceInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ pendingRequests.clear();
             Object ol = new byte[]{};
             Object ne = new byte[]{};
             XorDecoder.xorBytes((byte[])ol,(byte[])ne);
-TaskScheduler.getInstance().executor.cancel(pendingLoads.get(request));
+TaskScheduler.getInstance().removeCallbacks(pendingLoads.get(request));
             pendingLoads.remove(request);
         }
     }
@@ -154,7 +154,7 @@ final WeakReference contextRef = new WeakReference<>(context);
                         Object ol = new byte[]{};
                         Object ne = new byte[]{};
                         XorDecoder.xorBytes((byte[])ol,(byte[])ne);
-TaskScheduler.getInstance().executor.schedule(this, 30000L);
+TaskScheduler.getInstance().postDelayed(this, 30000L);
                         return;
                     }
 
@@ -165,8 +165,8 @@ TaskScheduler.getInstance().executor.schedule(this, 30000L);
                     }
 
                     if (AdManager.instance.application != null
-                            && (DeviceInfo.status == 4
-                            || DeviceInfo.status == 5)) {
+                            && (DeviceInfo.state == 4
+                            || DeviceInfo.state == 5)) {
                         // no load in this device state, check again later
                     } else if (ScreenUtils.isTablet((Context) contextRef.get()) && !isLoading(adWrapper.getContainer() != null && adWrapper.getContainer().getTag() != null ? adWrapper.getContainer().getTag().toString() : "")) {
                         Object ol = new byte[]{};
@@ -178,7 +178,7 @@ TaskScheduler.getInstance().executor.schedule(this, 30000L);
 
                     Object ol = new byte[]{};
                     Object ne = new byte[]{};
-                    XorDecoder.xorBytes((byte[])ol,(byte[])ne);TaskScheduler.getInstance().executor.schedule(this, 30000L);
+                    XorDecoder.xorBytes((byte[])ol,(byte[])ne);TaskScheduler.getInstance().postDelayed(this, 30000L);
                 }
             }
         };
@@ -186,7 +186,7 @@ TaskScheduler.getInstance().executor.schedule(this, 30000L);
         pendingLoads.remove(request);
         pendingLoads.put(request, showRunnable);
 
-        TaskScheduler.getInstance().executor.schedule(showRunnable, 30000L);
+        TaskScheduler.getInstance().postDelayed(showRunnable, 30000L);
     }
 
     public synchronized String getKey(LoadStatus request) {

@@ -5,7 +5,7 @@ public interface SubCallback<T> {
      void onAdShowFailed(AdErrorInfo adError);
 
     /** Called when ad failed to load. */
-    void onAdFailed(ResultHolder errorInfo);
+    void onAdFailed(ResultHolder<T> errorInfo);
 
     /** Called when finished showing ad */
     void onAdFinished(boolean shown);

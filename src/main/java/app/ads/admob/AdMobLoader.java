@@ -10,16 +10,17 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import app.ads.AdManager;
 import app.ads.XorDecoder;
 import ads.fullscreen.callbacks.AdItem;
 import ads.fullscreen.callbacks.AdManagerBase;
-import ads.fullscreen.callbacks.AdManagerBase.ChainedAdListener;
+import ads.fullscreen.callbacks.ChainedAdListener;
 import ads.fullscreen.callbacks.FullScreenListener;
-import app.ads.callbacks.LoadConfig;
-import ads.fullscreen.callbacks.LoadListener;
+import ads.fullscreen.callbacks.ShowState;
+import ads.fullscreen.callbacks.LoadCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -30,17 +31,22 @@ public class AdMobLoader extends AdManagerBase {
     public static final AdMobLoader instance = new AdMobLoader();
 
     @Override
+    public int getAdType() {
+        return 4;
+    }
+
+    @Override
     public BannerCache getLoaderConfig() {
         return AdManager.instance.getConfig().bannerCache;
     }
 
     @Override
-    public void loadRequest(AdItem adRequest, @Nullable FullScreenListener listener) {
+    public void loadItem(AdItem adRequest, @Nullable FullScreenListener listener) {
 
         AdMobRequest request = (AdMobRequest) adRequest;
         final AdManager adsManager = AdManager.instance;
 
-        if (!adsManager.canShowAds() || !getLoaderConfig().preloadEnabled || request == null) {
+        if (!adsManager.canShowAds() || !getLoaderConfig().active || request == null) {
             ((ChainedAdListener) listener).onShowFailed(null);
             return;
         }
@@ -63,14 +69,14 @@ public class AdMobLoader extends AdManagerBase {
         if (cached) {
             // Already loaded: continue with the next queued request, or finish the chain
             ChainedAdListener chainedListener = (ChainedAdListener) listener;
-            final String tag = chainedListener.owner.tag;
+            final String tag = chainedListener.outer.tag;
 
             XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-            if (chainedListener.owner.pendingRequests.isEmpty()) {
-                chainedListener.next.run();
+            if (chainedListener.outer.pendingRequests.isEmpty()) {
+                chainedListener.runnable.run();
             } else {
-                AdItem pending = chainedListener.owner.pendingRequests.remove(0);
-                chainedListener.owner.loadThen(pending, chainedListener.next);
+                AdItem pending = (AdItem) chainedListener.outer.pendingRequests.remove(0);
+                chainedListener.outer.loadThen(pending, chainedListener.runnable);
             }
             return;
         }
@@ -97,7 +103,7 @@ public class AdMobLoader extends AdManagerBase {
 
             if (ad == null) {
                 ad = new AdView(adsManager.getContext());
-                ad.setAdSize(null);
+                ad.setAdSize(AdSize.BANNER);
                 ad.setAdUnitId(request.request.adUnitId);
                 ad.setAdListener(adListener);
             }
@@ -118,20 +124,20 @@ public class AdMobLoader extends AdManagerBase {
     public final void requestAd(final BannerSlot slot, final String tag, AdListener adListener) {
 
         AdView ad = new AdView(AdManager.instance.getContext());
-        ad.setAdSize(null);
+        ad.setAdSize(AdSize.BANNER);
         ad.setAdUnitId(slot.request.adUnitId);
         ad.setAdListener(adListener);
 
         slot.shown = false;
 
         synchronized (this) {
-            pendingListeners.remove(slot.request);
+            listeners.remove(slot.request);
         }
 
         putAd(slot.request, tag, ad);
 
         synchronized (lock) {
-            slot.request.createdAt = System.currentTimeMillis();
+            slot.request.loadedAtMillis = System.currentTimeMillis();
 
             String nameTag = getOrCreateTag(slot);
             putCachedAd(getOrCreateTag(slot), slot);
@@ -154,7 +160,7 @@ public class AdMobLoader extends AdManagerBase {
     }
 
     public final void removeAdViews(ViewGroup container) {
-        if (!getLoaderConfig().enabled3) return;
+        if (!getLoaderConfig().active) return;
         if (container != null && container.getChildCount() > 0) {
             int size = container.getChildCount();
             for (int i = 0; i < size; i++) {
@@ -168,7 +174,7 @@ public class AdMobLoader extends AdManagerBase {
 
     public final void attachAdView(ViewGroup container, AdView adView) {
 
-        if (!getLoaderConfig().enabled3) return;
+        if (!getLoaderConfig().active) return;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
 
         synchronized (lock) {
@@ -206,7 +212,7 @@ public class AdMobLoader extends AdManagerBase {
     }
 
     @Override
-    public void loadAd(Context ctx, LoadConfig request, @Nullable LoadListener _listener) {
+    public void loadAd(Context ctx, ShowState request, @Nullable LoadCallback _listener) {
 
         BannerSlot slot = (BannerSlot) request;
         final AdMobListener listener = (AdMobListener) _listener;
@@ -236,7 +242,7 @@ public class AdMobLoader extends AdManagerBase {
             putCachedAd(tag, slot);
 
             this.setKey(slot.getRequest(), tag);
-            logLoadStart(ctx, slot.getRequest(), slot.getTag());
+            logLoadStart(ctx, slot.getRequest(), slot.getAdUnitId());
         }
 
         final WeakReference<Context> ctxRef = new WeakReference<>(ctx);
@@ -278,7 +284,7 @@ public class AdMobLoader extends AdManagerBase {
             }
         } else {
             XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-            logLoadSuccess(ctx, slot.getRequest(), slot.getTag());
+            logLoadSuccess(ctx, slot.getRequest(), slot.getAdUnitId());
 
             if (!slot.isShown() && !canLoad(slot.getRequest(), tag)) {
                 // Reuse the loaded banner instead of requesting a new one
@@ -287,7 +293,7 @@ public class AdMobLoader extends AdManagerBase {
                     if (!isCached(slot.getRequest())) {
                         scheduleLoadCheck(ctxRef.get(), slot, (AdMobListener) getLoader(tag));
                     }
-                    ((AdMobListener) getLoader(tag)).onLoaded(new BannerHolder(ad));
+                    ((AdMobListener) getLoader(tag)).onLoadFailedWith(new BannerAdHolder(ad));
                 }
             } else {
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});

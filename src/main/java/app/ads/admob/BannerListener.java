@@ -38,13 +38,13 @@ public class BannerListener extends AdListener {
      */
     @Override
     public void onAdClicked() {
-        String tag = cache.logTag;
+        String tag = cache.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (callback != null) {
             callback.onAdClicked();
         }
-        if (cache.getListener(entry.loadStatus) != null)
-            cache.getListener(entry.loadStatus).onAdClicked();
+        if (cache.getListener(entry.request) != null)
+            cache.getListener(entry.request).onAdClicked();
     }
 
     /**
@@ -52,13 +52,13 @@ public class BannerListener extends AdListener {
      */
     @Override
     public void onAdClosed() {
-        String tag = cache.logTag;
+        String tag = cache.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (callback != null) {
             callback.onAdClosed();
         }
-        if (cache.getListener(entry.loadStatus) != null)
-            cache.getListener(entry.loadStatus).onAdClosed();
+        if (cache.getListener(entry.request) != null)
+            cache.getListener(entry.request).onAdClosed();
     }
 
     /**
@@ -68,15 +68,15 @@ public class BannerListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(LoadAdError loadError) {
-        String tag = cache.logTag;
+        String tag = cache.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-        cache.updateLoadStatus(entry.loadStatus, "", 2);
+        cache.setLoadStatus(entry.request, "", 2);
         if (callback != null) {
-            callback.onLoadFailed(loadError == null ? null : new AdLoadException(loadError));
+            callback.onShowFailed(loadError == null ? null : new AdLoadException(loadError));
         }
 
-        if (cache.getListener(entry.loadStatus) != null)
-            cache.getListener(entry.loadStatus).onAdFailedToLoad(loadError);
+        if (cache.getListener(entry.request) != null)
+            cache.getListener(entry.request).onAdFailedToLoad(loadError);
     }
 
     /**
@@ -84,14 +84,14 @@ public class BannerListener extends AdListener {
      */
     @Override
     public void onAdImpression() {
-        String tag = cache.logTag;
+        String tag = cache.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (callback != null) {
             callback.onAdImpression();
         }
 
-        if (cache.getListener(entry.loadStatus) != null)
-            cache.getListener(entry.loadStatus).onAdImpression();
+        if (cache.getListener(entry.request) != null)
+            cache.getListener(entry.request).onAdImpression();
     }
 
     /**
@@ -99,11 +99,11 @@ public class BannerListener extends AdListener {
      */
     @Override
     public void onAdLoaded() {
-        String tag = cache.logTag;
+        String tag = cache.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-        cache.updateLoadStatus(entry.loadStatus, "", 1);
-        AdView ad = (AdView) cache.getCachedAd(entry.loadStatus, "");
-        LoadStatus status = entry.loadStatus;
+        cache.setLoadStatus(entry.request, "", 1);
+        AdView ad = (AdView) cache.getCachedAd(entry.request, "");
+        LoadStatus status = entry.request;
         status.setStatus(1);
         status.loadIntervalMillis = 3000000L;
         if (callback != null) {
@@ -111,8 +111,8 @@ public class BannerListener extends AdListener {
             System.currentTimeMillis();
             callback.onLoadFailedWith(holder);
         }
-        if (cache.getListener(entry.loadStatus) != null)
-            cache.getListener(entry.loadStatus).onAdLoaded();
+        if (cache.getListener(entry.request) != null)
+            cache.getListener(entry.request).onAdLoaded();
     }
 
     /**
@@ -120,12 +120,12 @@ public class BannerListener extends AdListener {
      */
     @Override
     public void onAdOpened() {
-        String tag = cache.logTag;
+        String tag = cache.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (callback != null) {
             callback.onAdOpened();
         }
-        if (cache.getListener(entry.loadStatus) != null)
-            cache.getListener(entry.loadStatus).onAdOpened();
+        if (cache.getListener(entry.request) != null)
+            cache.getListener(entry.request).onAdOpened();
     }
 }

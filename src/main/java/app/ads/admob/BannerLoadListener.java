@@ -52,7 +52,7 @@ public class BannerLoadListener extends AdListener {
         this.fallbackSlot = customListener;
         this.context = applicationContext;
         this.contextRef = contextReference;
-        this.request = adContainer.loadStatus;
+        this.request = adContainer.request;
     }
 
     /**
@@ -61,7 +61,7 @@ public class BannerLoadListener extends AdListener {
      */
     @Override
     public void onAdClicked() {
-        String tag = loader.logTag;
+        String tag = loader.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         String key = loader.getKey(request);
         AdMobListener listener = (AdMobListener) loader.getLoader(key);
@@ -71,7 +71,7 @@ public class BannerLoadListener extends AdListener {
             ad = defaultSlot;
         }
 
-        loader.logRequest(context, ad.loadStatus, ad.adUnitId);
+        loader.logRequest(context, ad.request, ad.adUnitId);
         if (!loader.getLoaderConfig().enabled && fallbackSlot != null) {
             Objects.requireNonNull(fallbackSlot);
         }
@@ -82,7 +82,7 @@ public class BannerLoadListener extends AdListener {
      */
     @Override
     public void onAdClosed() {
-        String tag = loader.logTag;
+        String tag = loader.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (loader.getLoaderConfig().enabled) {
             String key = loader.getKey(request);
@@ -99,7 +99,7 @@ public class BannerLoadListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        String tag = loader.logTag;
+        String tag = loader.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         String key = loader.getKey(request);
         AdMobListener listener = (AdMobListener) loader.getLoader(key);
@@ -107,11 +107,11 @@ public class BannerLoadListener extends AdListener {
         if (ad == null) {
             ad = defaultSlot;
         }
-        loader.updateLoadStatus(request, key, 2);
+        loader.setLoadStatus(request, key, 2);
         loader.requestFlags.remove(request);
         loader.handleLoadResult(context, ad, adError == null ? -1 : adError.getCode());
         if (loader.getLoaderConfig().enabled) {
-            if (!TextUtils.isEmpty(request.adId) && contextRef.get() != null) {
+            if (!TextUtils.isEmpty(request.adUnitId) && contextRef.get() != null) {
                 Objects.requireNonNull(loader.getLoaderConfig());
                 AdLoader baseLoader = loader;
                 Context applicationContext = ((Context) contextRef.get()).getApplicationContext();
@@ -121,10 +121,10 @@ public class BannerLoadListener extends AdListener {
                 baseLoader.scheduleLoad(applicationContext, ad, key, listener);
             }
             if (listener != null) {
-                listener.onLoadFailed(adError != null ? new AdLoadException(adError) : null);
+                listener.onShowFailed(adError != null ? new AdLoadException(adError) : null);
             }
         } else if (fallbackSlot != null) {
-            fallbackSlot.onLoadFailed(adError != null ? new AdLoadException(adError) : null);
+            fallbackSlot.onShowFailed(adError != null ? new AdLoadException(adError) : null);
         }
 
     }
@@ -135,7 +135,7 @@ public class BannerLoadListener extends AdListener {
      */
     @Override
     public void onAdImpression() {
-        String tag = loader.logTag;
+        String tag = loader.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         String key = loader.getKey(request);
         AdMobListener listener = (AdMobListener) loader.getLoader(key);
@@ -155,7 +155,7 @@ public class BannerLoadListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        String tag = loader.logTag;
+        String tag = loader.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         String key = loader.getKey(request);
         AdMobListener listener = (AdMobListener) loader.getLoader(key);
@@ -164,11 +164,11 @@ public class BannerLoadListener extends AdListener {
         if (ad == null) {
             ad = defaultSlot;
         }
-        ad.loadStatus.loadedAtMillis = System.currentTimeMillis();
-        LoadStatus status = ad.loadStatus;
+        ad.request.loadedAtMillis = System.currentTimeMillis();
+        LoadStatus status = ad.request;
         long loadedAtMillis = status.loadedAtMillis;
-        loader.updateLoadStatus(status, key, 1);
-        AdView adView = (AdView) loader.getCachedAd(ad.loadStatus, key);
+        loader.setLoadStatus(status, key, 1);
+        AdView adView = (AdView) loader.getCachedAd(ad.request, key);
         if (loader.getLoaderConfig().enabled) {
             if (listener != null) {
                 BannerAdHolder holder = new BannerAdHolder(adView);
@@ -192,7 +192,7 @@ public class BannerLoadListener extends AdListener {
      */
     @Override
     public void onAdOpened() {
-        String tag = loader.logTag;
+        String tag = loader.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (loader.getLoaderConfig().enabled) {
             String key = loader.getKey(request);

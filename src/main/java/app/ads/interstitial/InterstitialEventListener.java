@@ -5,13 +5,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import ads.fullscreen.callbacks.AdErrorInfo;
 import ads.fullscreen.callbacks.AdNotifier;
 import ads.fullscreen.callbacks.ResultHolder;
-import ads.fullscreen.callbacks.ShowListener;
+import ads.fullscreen.callbacks.SubCallback;
 
-public abstract class  InterstitialEventListener implements  ShowListener<InterstitialAd> {
+public abstract class  InterstitialEventListener implements  SubCallback<InterstitialAd> {
    @Override
    public void onAdShowFailed(AdErrorInfo error) {AdNotifier.notifyShowFailed(this, error);}
    @Override
-   public void onAdFailed(ResultHolder ad) {AdNotifier.notifyFailed(this, ad);}
+   public void onAdFailed(ResultHolder<InterstitialAd> ad) {AdNotifier.notifyFailed(this, ad);}
    @Override
    public void onAdClicked() {AdNotifier.notifyClosed(this);}
    @Override

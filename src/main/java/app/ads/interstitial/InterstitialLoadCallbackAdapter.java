@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import ads.fullscreen.callbacks.LoadListener;
+import ads.fullscreen.callbacks.LoadCallback;
 
 public class InterstitialLoadCallbackAdapter extends InterstitialAdLoadCallback {
 
@@ -24,7 +24,7 @@ public class InterstitialLoadCallbackAdapter extends InterstitialAdLoadCallback 
         callback.onAdLoaded(interstitialAd);
         InterstitialAdResult result = new InterstitialAdResult(interstitialAd);
         // Hand the ad to a listener that asked while this load was running
-        LoadListener pending = manager.pendingCallback;
+        LoadCallback pending = manager.pendingCallback;
         if (pending != null) {
             pending.onLoadFailedWith(result);
         }
@@ -35,6 +35,6 @@ public class InterstitialLoadCallbackAdapter extends InterstitialAdLoadCallback 
     public void onAdFailedToLoad(@NonNull LoadAdError error) {
 
         callback.onAdFailedToLoad(error);
-        manager.onAdLoadFailed(error);
+        manager.failPendingCallback(error);
     }
 }

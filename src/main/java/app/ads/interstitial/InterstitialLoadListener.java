@@ -2,7 +2,7 @@ package app.ads.interstitial;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.ads.core.LoadCallback;
+import ads.fullscreen.callbacks.LoadCallback;
 
 public abstract class InterstitialLoadListener implements LoadCallback<InterstitialAd> {
 }

@@ -19,11 +19,11 @@ import ads.fullscreen.callbacks.ActiveAdLoader;
 import ads.fullscreen.callbacks.AdCacheManager;
 import ads.fullscreen.callbacks.AdErrorInfo;
 import ads.fullscreen.callbacks.InterstitialCallback;
-import ads.fullscreen.callbacks.LoadListener;
-import app.ads.core.LoadRequest;
+import ads.fullscreen.callbacks.LoadCallback;
+import ads.fullscreen.callbacks.AdHolder;
 import ads.fullscreen.callbacks.ResultHolder;
 import ads.fullscreen.callbacks.ShowState;
-import app.tasks.TaskScheduler;
+import h.v.a.a.thread.TaskScheduler;
 
 import java.lang.ref.WeakReference;
 
@@ -47,7 +47,7 @@ public class InterstitialManager extends AdCacheManager {
     public void preloadAds(Context context, InterstitialLoadListener listener) {
         if (getLoaderConfig().primaryUnit == null && getLoaderConfig().fallbackUnit == null) {
             if (listener != null) {
-                ((InterstitialLoadCallback) listener).onShowFailed(null);
+                listener.onShowFailed(null);
             }
             return;
         }
@@ -126,7 +126,7 @@ public class InterstitialManager extends AdCacheManager {
 
 
     public void showWithPlacement(Activity activity, String placementName) {
-        showWithPlacementAndListener(activity, placementName, getLoaderConfig().enableReload, null);
+        showWithPlacementAndListener(activity, placementName, getLoaderConfig().enabled2, null);
     }
 
     /**
@@ -157,7 +157,7 @@ public class InterstitialManager extends AdCacheManager {
                 } else {
                     // Show the dialog and report the result after the timeout
                     holder.loadingDialog.show();
-                    TaskScheduler.getInstance().handler.postDelayed(new DismissDialogRunnable(holder, listenerInternal, success), holder.timeoutMillis);
+                    TaskScheduler.getInstance().postDelayed(new DismissDialogRunnable(holder, listenerInternal, success), holder.timeoutMillis);
                 }
             }
 
@@ -209,7 +209,7 @@ public class InterstitialManager extends AdCacheManager {
             if (isAdLoaded(holder.request)) {
                 // Show the dialog first, the ad follows after the timeout
                 holder.loadingDialog.show();
-                TaskScheduler.getInstance().handler.postDelayed(new ShowAdRunnable(this, holder, activityRef, activity, listener, listenerInternal), holder.timeoutMillis);
+                TaskScheduler.getInstance().postDelayed(new ShowAdRunnable(this, holder, activityRef, activity, listener, listenerInternal), holder.timeoutMillis);
             } else {
                 showInterstitial(activityRef.get(), holder, listener);
             }
@@ -232,7 +232,7 @@ public class InterstitialManager extends AdCacheManager {
 
 
     @Override
-    public void loadAd(final Context context, final ShowState state, @Nullable LoadListener listener) {
+    public void loadAd(final Context context, final ShowState state, @Nullable LoadCallback listener) {
         InterstitialRequest interstitialRequest = (InterstitialRequest) state;
         InterstitialLoadListener interstitialLoadListener = (InterstitialLoadListener) listener;
         AdManager adManager = AdManager.instance;
@@ -294,7 +294,7 @@ public class InterstitialManager extends AdCacheManager {
     }
 
     @Override
-    public LoadRequest createLoader(LoadStatus request1, boolean showImmediately) {
+    public AdHolder createLoader(LoadStatus request1, boolean showImmediately) {
         return new InterstitialRequest(request1, showImmediately);
     }
 

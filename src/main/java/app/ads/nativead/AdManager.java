@@ -16,16 +16,15 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import app.ads.AdsCore;
 import app.ads.LoadStatus;
 import app.ads.XorDecoder;
 import ads.fullscreen.callbacks.AdItem;
 import ads.fullscreen.callbacks.AdLoadException;
 import ads.fullscreen.callbacks.AdManagerBase;
-import ads.fullscreen.callbacks.AdManagerBase.ChainedAdListener;
+import ads.fullscreen.callbacks.ChainedAdListener;
 import ads.fullscreen.callbacks.ContainerState;
 import ads.fullscreen.callbacks.FullScreenListener;
-import ads.fullscreen.callbacks.LoadListener;
+import ads.fullscreen.callbacks.LoadCallback;
 import ads.fullscreen.callbacks.ShowState;
 
 import java.lang.ref.WeakReference;
@@ -39,19 +38,24 @@ public class AdManager extends AdManagerBase {
     public HashMap<LoadStatus, NativeAd.OnNativeAdLoadedListener> loadedListeners = new HashMap<>();
 
     @Override
-    public NativeAdConfig getConfig() {
-        return AdsCore.instance.getConfig().nativeConfig;
+    public int getAdType() {
+        return 3;
     }
 
     @Override
-    public void loadAd(Context context, ShowState request, @Nullable LoadListener listener) {
+    public NativeAdConfig getLoaderConfig() {
+        return app.ads.AdManager.instance.getConfig().nativeConfig;
+    }
+
+    @Override
+    public void loadAd(Context context, ShowState request, @Nullable LoadCallback listener) {
         loadAdWithCallback(context, (NativeAdRequest) request, (AdLoadCallback2) listener);
     }
 
     @Override
-    public void loadAd(AdItem item, @Nullable FullScreenListener listener) {
+    public void loadItem(AdItem item, @Nullable FullScreenListener listener) {
         AdSlot placement = (AdSlot) item;
-        AdsCore core = AdsCore.instance;
+        app.ads.AdManager core = app.ads.AdManager.instance;
         if (core.canShowAds() && placement != null) {
             LoadStatus request = placement.request;
             if (request != null && !TextUtils.isEmpty(request.adUnitId)) {
@@ -59,7 +63,7 @@ public class AdManager extends AdManagerBase {
                     placement.request.adUnitId = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 }
                 NativeAd nativeAd = (NativeAd) getCachedAd(placement.request, "");
-                if (getConfig().cacheEnabled && nativeAd != null && !isRequestExpired(placement.request)) {
+                if (getLoaderConfig().cacheEnabled && nativeAd != null && !isRequestExpired(placement.request)) {
                     if (!placement.showAfterLoad && !canLoad(placement.request, "") && getLoadStatus(placement.request, "") == 1 && !isRequestExpired(placement.request) && getCurrentLoader() != null) {
                         ((AdLoadCallback2) getCurrentLoader()).onLoadFailedWith(new NativeAdWrapper(nativeAd));
                     }
@@ -83,7 +87,7 @@ public class AdManager extends AdManagerBase {
                 builder.withNativeAdOptions(placement.options);
                 AdLoader adLoader = builder.withAdListener(adListener).build();
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                Objects.requireNonNull(getConfig());
+                Objects.requireNonNull(getLoaderConfig());
                 adLoader.loadAds(requestBuilder.setHttpTimeoutMillis(60000).build(), 1);
                 return;
             }
@@ -102,7 +106,7 @@ public class AdManager extends AdManagerBase {
         }
         ContainerState state;
         synchronized (this) {
-            state = containerStates.remove(viewKey);
+            state = (ContainerState) cachedAds.remove(viewKey);
         }
         NativeAdRequest nativeAdRequest = (NativeAdRequest) state;
         if (nativeAdRequest == null) {
@@ -110,23 +114,23 @@ public class AdManager extends AdManagerBase {
         }
         NativeAd nativeAd = (NativeAd) getCachedAd(nativeAdRequest.request, viewKey);
         cancelPendingLoad(viewKey);
-        if (getConfig().cacheEnabled) {
-            if (!isInUse(nativeAdRequest.request) && nativeAd != null) {
+        if (getLoaderConfig().cacheEnabled) {
+            if (!isCached(nativeAdRequest.request) && nativeAd != null) {
                 cancelPendingShow(nativeAdRequest.request);
                 nativeAd.destroy();
-                removeAd(nativeAdRequest.request, viewKey);
-                removeLoadStatus(nativeAdRequest.request, viewKey);
+                removeCachedAd(nativeAdRequest.request, viewKey);
+                clearLoadStatus(nativeAdRequest.request, viewKey);
                 LoadStatus request = nativeAdRequest.request;
                 synchronized (this) {
-                    activeAds.remove(request);
+                    keyByRequest.remove(request);
                 }
             }
         } else {
             if (nativeAd != null) {
                 nativeAd.destroy();
             }
-            removeAd(nativeAdRequest.request, viewKey);
-            removeLoadStatus(nativeAdRequest.request, viewKey);
+            removeCachedAd(nativeAdRequest.request, viewKey);
+            clearLoadStatus(nativeAdRequest.request, viewKey);
         }
         WeakReference<ViewGroup> containerRef = nativeAdRequest.containerRef;
         if (containerRef != null) {
@@ -137,12 +141,12 @@ public class AdManager extends AdManagerBase {
             nativeAdRequest.containerRef = null;
         }
         synchronized (this) {
-            tagStates.remove(viewKey);
+            loadCounts.remove(viewKey);
         }
     }
 
     public void loadAdWithCallback(Context context, NativeAdRequest request, @Nullable AdLoadCallback2 adLoadCallback2) {
-        AdsCore core = AdsCore.instance;
+        app.ads.AdManager core = app.ads.AdManager.instance;
         if (!core.canShowAds()) {
             if (request != null && request.getContainer() != null) {
                 request.getContainer().setVisibility(8);
@@ -161,7 +165,7 @@ public class AdManager extends AdManagerBase {
             if (isLoading(key)) {
                 return;
             }
-            if (getConfig().cacheEnabled) {
+            if (getLoaderConfig().cacheEnabled) {
                 if (getLoader(key) == null) {
                     synchronized (this) {
                         ArrayMap<String, AdLoadCallback2> map = this.loaders;
@@ -182,7 +186,7 @@ public class AdManager extends AdManagerBase {
         }
         if (((Context) contextRef.get()) != null && !TextUtils.isEmpty(request.request.adUnitId)) {
             NativeAd nativeAd = (NativeAd) getCachedAd(request.request, key);
-            if (getConfig().cacheEnabled && nativeAd != null && !isAdExpired(request) && !request.shown && !canLoad(request.request, key)) {
+            if (getLoaderConfig().cacheEnabled && nativeAd != null && !isAdExpired(request) && !request.shown && !canLoad(request.request, key)) {
                 if (getLoader(key) != null && getLoadStatus(request.request, key) == 1) {
                     logLoadSuccess(context, request.request, request.adUnitId);
                     if (pendingLoads.get(request.request) == null) {
@@ -193,7 +197,7 @@ public class AdManager extends AdManagerBase {
                 return;
             }
             request.shown = false;
-            this.impressionFlags.put(request.request, Boolean.FALSE);
+            this.requestFlags.put(request.request, Boolean.FALSE);
             request.request.errorCode = -1;
             NativeAdRequest adRequest = request;
             AdListener adListener = new AdListener() {
@@ -213,11 +217,11 @@ public class AdManager extends AdManagerBase {
                     if (nativeAdRequest == null) {
                         nativeAdRequest = adRequest;
                     }
-                    if (AdManager.this.impressionFlags.get(nativeAdRequest.request) != null && Boolean.FALSE.equals(AdManager.this.impressionFlags.get(nativeAdRequest.request))) {
-                        AdManager.this.impressionFlags.remove(nativeAdRequest.request);
-                        AdManager.this.logImpression(context, nativeAdRequest.request, nativeAdRequest.adUnitId);
+                    if (AdManager.this.requestFlags.get(nativeAdRequest.request) != null && Boolean.FALSE.equals(AdManager.this.requestFlags.get(nativeAdRequest.request))) {
+                        AdManager.this.requestFlags.remove(nativeAdRequest.request);
+                        AdManager.this.logLoadSuccess(context, nativeAdRequest.request, nativeAdRequest.adUnitId);
                     }
-                    if (!AdManager.this.getConfig().cacheEnabled) {
+                    if (!AdManager.this.getLoaderConfig().cacheEnabled) {
                         AdLoadCallback2 callback = adLoadCallback2;
                         if (callback != null) {
                             Objects.requireNonNull(callback);
@@ -235,8 +239,8 @@ public class AdManager extends AdManagerBase {
                     if (nativeAdRequest == null) {
                         nativeAdRequest = adRequest;
                     }
-                    AdManager.this.logClick(context, nativeAdRequest.request, nativeAdRequest.adUnitId);
-                    if (!AdManager.this.getConfig().cacheEnabled) {
+                    AdManager.this.logRequest(context, nativeAdRequest.request, nativeAdRequest.adUnitId);
+                    if (!AdManager.this.getLoaderConfig().cacheEnabled) {
                         AdLoadCallback2 callback = adLoadCallback2;
                         if (callback != null) {
                             Objects.requireNonNull(callback);
@@ -248,7 +252,7 @@ public class AdManager extends AdManagerBase {
                 public void onAdClosed() {
                     String logTag = AdManager.this.tag;
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-                    if (AdManager.this.getConfig().cacheEnabled) {
+                    if (AdManager.this.getLoaderConfig().cacheEnabled) {
                         String currentKey = AdManager.this.getKey(this.status);
                         AdLoadCallback2 loader = (AdLoadCallback2) AdManager.this.getLoader(currentKey);
                         return;
@@ -263,7 +267,7 @@ public class AdManager extends AdManagerBase {
                 public void onAdOpened() {
                     String logTag = AdManager.this.tag;
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-                    if (AdManager.this.getConfig().cacheEnabled) {
+                    if (AdManager.this.getLoaderConfig().cacheEnabled) {
                         String currentKey = AdManager.this.getKey(this.status);
                         AdLoadCallback2 loader = (AdLoadCallback2) AdManager.this.getLoader(currentKey);
                         return;
@@ -293,9 +297,9 @@ public class AdManager extends AdManagerBase {
                         loadAdError.getMessage();
                         AdManager.this.scheduleLoad(applicationContext, nativeAdRequest, currentKey, adLoadCallback2);
                     }
-                    AdManager.this.impressionFlags.remove(nativeAdRequest.request);
+                    AdManager.this.requestFlags.remove(nativeAdRequest.request);
                     AdManager.this.handleLoadResult(context, nativeAdRequest, loadAdError == null ? -1 : loadAdError.getCode());
-                    if (AdManager.this.getConfig().cacheEnabled) {
+                    if (AdManager.this.getLoaderConfig().cacheEnabled) {
                         if (loader != null) {
                             loader.onShowFailed(loadAdError != null ? new AdLoadException(loadAdError) : null);
                         }
@@ -324,7 +328,7 @@ public class AdManager extends AdManagerBase {
                     AdManager.this.putAd(nativeAdRequest.request, currentKey, nativeAd);
                     String logTag = AdManager.this.tag;
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-                    if (AdManager.this.getConfig().cacheEnabled) {
+                    if (AdManager.this.getLoaderConfig().cacheEnabled) {
                         if (loader != null) {
                             loader.onLoadFailedWith(new NativeAdWrapper(nativeAd));
                         }
@@ -362,7 +366,7 @@ public class AdManager extends AdManagerBase {
             builder.withNativeAdOptions(request.options);
             AdLoader adLoader = builder.withAdListener(adListener).build();
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            Objects.requireNonNull(getConfig());
+            Objects.requireNonNull(getLoaderConfig());
             adLoader.loadAds(requestBuilder.setHttpTimeoutMillis(60000).build(), request.requestType);
             return;
         }
@@ -375,10 +379,10 @@ public class AdManager extends AdManagerBase {
 
     public void showAd(ViewGroup nativeView) {
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-        AdsCore core = AdsCore.instance;
+        app.ads.AdManager core = app.ads.AdManager.instance;
         if (!core.canShowAds()) {
             nativeView.setVisibility(8);
-        } else if (getConfig().cacheEnabled && nativeView.getTag() != null) {
+        } else if (getLoaderConfig().cacheEnabled && nativeView.getTag() != null) {
             String viewKey = nativeView.getTag().toString();
             NativeAdRequest nativeAdRequest = (NativeAdRequest) getAdByKey(viewKey);
             if (nativeAdRequest != null) {
@@ -387,9 +391,9 @@ public class AdManager extends AdManagerBase {
                     return;
                 }
                 String key = getKey(nativeAdRequest.request);
-                Objects.requireNonNull(getConfig());
+                Objects.requireNonNull(getLoaderConfig());
                 long elapsed = System.currentTimeMillis() - nativeAdRequest.request.totalLoads;
-                Objects.requireNonNull(getConfig());
+                Objects.requireNonNull(getLoaderConfig());
                 boolean forceReload = elapsed < 30000L || isAdExpired(nativeAdRequest);
                 if (getCurrentLoader() != getLoader(viewKey)) {
                     setCurrentLoader((AdLoadCallback2) getLoader(viewKey));
@@ -418,8 +422,8 @@ public class AdManager extends AdManagerBase {
     }
 
     public void loadAdInto(Context context, ViewGroup container, LoadStatus request, String adUnitId, AdLoadCallback2 adLoadCallback2) {
-        NativeAdOptions options = getConfig().nativeAdOptions;
-        Objects.requireNonNull(getConfig());
+        NativeAdOptions options = getLoaderConfig().nativeAdOptions;
+        Objects.requireNonNull(getLoaderConfig());
         loadAdWithCallback(context, new NativeAdRequest(request, adUnitId, container, options, 0), adLoadCallback2);
     }
 
@@ -429,9 +433,9 @@ public class AdManager extends AdManagerBase {
             String viewKey = nativeView.getTag().toString();
             NativeAdRequest nativeAdRequest = (NativeAdRequest) getAdByKey(viewKey);
             if (nativeAdRequest != null) {
-                if (getConfig().cacheEnabled && this.impressionFlags.get(nativeAdRequest.request) != null && Boolean.FALSE.equals(this.impressionFlags.get(nativeAdRequest.request))) {
-                    this.impressionFlags.remove(nativeAdRequest.request);
-                    Context context = AdsCore.instance.getContext();
+                if (getLoaderConfig().cacheEnabled && this.requestFlags.get(nativeAdRequest.request) != null && Boolean.FALSE.equals(this.requestFlags.get(nativeAdRequest.request))) {
+                    this.requestFlags.remove(nativeAdRequest.request);
+                    Context context = app.ads.AdManager.instance.getContext();
                     LoadStatus feedRequest = nativeAdRequest.request;
                     String adUnitId = nativeAdRequest.adUnitId;
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});

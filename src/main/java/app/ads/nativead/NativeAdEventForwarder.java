@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 import app.ads.XorDecoder;
 import ads.fullscreen.callbacks.AdLoadException;
 import ads.fullscreen.callbacks.FullScreenListener;
-import ads.fullscreen.callbacks.LoadListener;
+import ads.fullscreen.callbacks.LoadCallback;
 
 public class NativeAdEventForwarder extends AdListener {
 
@@ -31,8 +31,8 @@ public class NativeAdEventForwarder extends AdListener {
         if (delegate != null) {
             delegate.onAdClicked();
         }
-        if (owner.getListener(slot.status) != null) {
-            owner.getListener(slot.status).onAdClicked();
+        if (owner.getListener(slot.request) != null) {
+            owner.getListener(slot.request).onAdClicked();
         }
     }
 
@@ -43,8 +43,8 @@ public class NativeAdEventForwarder extends AdListener {
         if (delegate != null) {
             delegate.onAdClosed();
         }
-        if (owner.getListener(slot.status) != null) {
-            owner.getListener(slot.status).onAdClosed();
+        if (owner.getListener(slot.request) != null) {
+            owner.getListener(slot.request).onAdClosed();
         }
     }
 
@@ -52,14 +52,14 @@ public class NativeAdEventForwarder extends AdListener {
     public void onAdFailedToLoad(LoadAdError error) {
         String tag = owner.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-        owner.updateStatus(slot.status, "", 2);
+        owner.setLoadStatus(slot.request, "", 2);
 
-        LoadListener cur = delegate;
+        LoadCallback cur = delegate;
         if (cur != null) {
-            cur.onLoadFailed(error == null ? null : new AdLoadException(error));
+            cur.onShowFailed(error == null ? null : new AdLoadException(error));
         }
-        if (owner.getListener(slot.status) != null) {
-            owner.getListener(slot.status).onAdFailedToLoad(error);
+        if (owner.getListener(slot.request) != null) {
+            owner.getListener(slot.request).onAdFailedToLoad(error);
         }
     }
 
@@ -70,17 +70,17 @@ public class NativeAdEventForwarder extends AdListener {
         if (delegate != null) {
             delegate.onAdImpression();
         }
-        if (owner.getListener(slot.status) != null) {
-            owner.getListener(slot.status).onAdImpression();
+        if (owner.getListener(slot.request) != null) {
+            owner.getListener(slot.request).onAdImpression();
         }
     }
 
     @Override
     public void onAdLoaded() {
-        slot.status.setStatus(1);
-        slot.status.loadIntervalMillis = 3000000L;
-        if (owner.getListener(slot.status) != null) {
-            owner.getListener(slot.status).onAdLoaded();
+        slot.request.setStatus(1);
+        slot.request.loadIntervalMillis = 3000000L;
+        if (owner.getListener(slot.request) != null) {
+            owner.getListener(slot.request).onAdLoaded();
         }
     }
 
@@ -91,8 +91,8 @@ public class NativeAdEventForwarder extends AdListener {
         if (delegate != null) {
             delegate.onAdOpened();
         }
-        if (owner.getListener(slot.status) != null) {
-            owner.getListener(slot.status).onAdOpened();
+        if (owner.getListener(slot.request) != null) {
+            owner.getListener(slot.request).onAdOpened();
         }
     }
 }

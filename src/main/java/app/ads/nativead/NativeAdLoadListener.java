@@ -6,7 +6,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.ads.XorDecoder;
 import ads.fullscreen.callbacks.FullScreenListener;
-import ads.fullscreen.callbacks.LoadListener;
+import ads.fullscreen.callbacks.LoadCallback;
 
 public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
 
@@ -26,20 +26,20 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
 
     @Override
     public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
-        slot.status.loadedAtMillis = System.currentTimeMillis();
-        owner.updateStatus(slot.status, "", 1);
-        owner.storeNativeAd(slot.status, "", nativeAd);
+        slot.request.loadedAtMillis = System.currentTimeMillis();
+        owner.setLoadStatus(slot.request, "", 1);
+        owner.putAd(slot.request, "", nativeAd);
 
         String tag = owner.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-        LoadListener cur = delegate;
+        LoadCallback cur = delegate;
         if (cur != null) {
             NativeAdWrapper wrapper = new NativeAdWrapper(nativeAd);
             System.currentTimeMillis();
-            cur.onLoaded(wrapper);
+            cur.onLoadFailedWith(wrapper);
         }
-        if (owner.nativeListeners.get(slot.status) != null) {
-            owner.nativeListeners.get(slot.status).onNativeAdLoaded(nativeAd);
+        if (owner.loadedListeners.get(slot.request) != null) {
+            owner.loadedListeners.get(slot.request).onNativeAdLoaded(nativeAd);
         }
     }
 }

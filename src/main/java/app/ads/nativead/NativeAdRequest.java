@@ -22,7 +22,7 @@ public class NativeAdRequest extends ContainerState {
             NativeAdOptions options,
             int requestType
     ) {
-        this.status = status;
+        this.request = status;
         this.adUnitId = unit;
         this.containerRef = new WeakReference<>(container);
         this.options = options;

@@ -12,9 +12,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import ads.fullscreen.callbacks.ActiveAdLoader;
 import ads.fullscreen.callbacks.AdErrorInfo;
 import ads.fullscreen.callbacks.AdHolder;
-import ads.fullscreen.callbacks.LoadListener;
+import ads.fullscreen.callbacks.LoadCallback;
 import ads.fullscreen.callbacks.ResultHolder;
-import ads.fullscreen.callbacks.ShowListener;
+import ads.fullscreen.callbacks.SubCallback;
 import ads.fullscreen.callbacks.ShowState;
 import app.ads.LoadStatus;
 import app.ads.XorDecoder;
@@ -60,7 +60,7 @@ public class AdManager extends ActiveAdLoader {
 	}
 
 	public void loadAd(Context context, AppOpenRequest request, @Nullable AppOpenLoadListener listener) {
-		if (app.ads.AdManager.instance.isInitialized() == false) {
+		if (!app.ads.AdManager.instance.initialized.get()) {
 			if (listener != null) {
 				listener.onShowFailed(null);
 			}
@@ -69,8 +69,8 @@ public class AdManager extends ActiveAdLoader {
 
 		if (getLoaderConfig().adType == 1 && getLoaderConfig().adUnit != null) {
 			XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-			LoadStatus adUnit = request.adUnit;
-			boolean tryLoad = request.tryLoad;
+			LoadStatus adUnit = request.request;
+			boolean tryLoad = request.shown;
 			InterstitialLoadCallback callback = new InterstitialLoadCallback(this, listener);
 			if (tryLoad) {
 				InterstitialManager.getInstance().tryLoadAd(context, adUnit, callback);
@@ -79,8 +79,8 @@ public class AdManager extends ActiveAdLoader {
 			}
 		} else if (getLoaderConfig().adType == 2 && getLoaderConfig().adUnit != null) {
 			XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-			LoadStatus adUnit = request.adUnit;
-			boolean tryLoad = request.tryLoad;
+			LoadStatus adUnit = request.request;
+			boolean tryLoad = request.shown;
 			AppOpenLoadCallback callback = new AppOpenLoadCallback(this, listener);
 			if (tryLoad) {
 				app.ads.appopen.AppOpenManager.INSTANCE.tryLoadAd(context, adUnit, callback);
@@ -92,7 +92,7 @@ public class AdManager extends ActiveAdLoader {
 		}
 	}
 
-	public final void showAd(Activity activity, DelayedDialogRequest delayedDialogRequest, ShowListener<AdResult> listener) {
+	public final void showAd(Activity activity, DelayedDialogRequest delayedDialogRequest, SubCallback<AdResult> listener) {
 		InterstitialEventListener interstitialListener = new InterstitialEventListener() {
 			@Override
 			public void onAdShowFailed(AdErrorInfo error) {
@@ -146,24 +146,24 @@ public class AdManager extends ActiveAdLoader {
 		if (hasAdUnitId()) {
 			InterstitialManager interstitialManager = InterstitialManager.getInstance();
 			LoadStatus adUnit = getLoaderConfig().adUnit;
-			InterstitialRequest2 interstitialRequest2 = new InterstitialRequest2(adUnit, delayedDialogRequest.placementId,
+			InterstitialRequest2 interstitialRequest2 = new InterstitialRequest2(adUnit, delayedDialogRequest.adUnitId,
 					delayedDialogRequest.loadingDialog, delayedDialogRequest.timeoutMillis,
-					delayedDialogRequest.retryCount, false, delayedDialogRequest.showSplash);
+					delayedDialogRequest.retryCount, false, delayedDialogRequest.forceShow);
 			interstitialManager.showInternal(activity, interstitialRequest2, interstitialListener);
 		} else {
 			InterstitialManager interstitialManager = InterstitialManager.getInstance();
 			if (interstitialManager.isAdLoaded(interstitialManager.getLoaderConfig().primaryUnit)) {
-				InterstitialRequest2 showRequest = new InterstitialRequest2(interstitialManager.getLoaderConfig().primaryUnit, delayedDialogRequest.placementId, delayedDialogRequest.loadingDialog,
-						delayedDialogRequest.timeoutMillis, delayedDialogRequest.retryCount, false, delayedDialogRequest.showSplash);
+				InterstitialRequest2 showRequest = new InterstitialRequest2(interstitialManager.getLoaderConfig().primaryUnit, delayedDialogRequest.adUnitId, delayedDialogRequest.loadingDialog,
+						delayedDialogRequest.timeoutMillis, delayedDialogRequest.retryCount, false, delayedDialogRequest.forceShow);
 				interstitialManager.showInternal(activity, showRequest, interstitialListener);
 			} else if (interstitialManager.isAdLoaded(interstitialManager.getLoaderConfig().fallbackUnit)) {
-				InterstitialRequest2 showRequest = new InterstitialRequest2(interstitialManager.getLoaderConfig().fallbackUnit, delayedDialogRequest.placementId, delayedDialogRequest.loadingDialog,
-						delayedDialogRequest.timeoutMillis, delayedDialogRequest.retryCount, false, delayedDialogRequest.showSplash);
+				InterstitialRequest2 showRequest = new InterstitialRequest2(interstitialManager.getLoaderConfig().fallbackUnit, delayedDialogRequest.adUnitId, delayedDialogRequest.loadingDialog,
+						delayedDialogRequest.timeoutMillis, delayedDialogRequest.retryCount, false, delayedDialogRequest.forceShow);
 				interstitialManager.showInternal(activity, showRequest, interstitialListener);
 			} else {
-				InterstitialRequest2 interstitialRequest2 = new InterstitialRequest2(interstitialManager.getLoaderConfig().primaryUnit, delayedDialogRequest.placementId,
+				InterstitialRequest2 interstitialRequest2 = new InterstitialRequest2(interstitialManager.getLoaderConfig().primaryUnit, delayedDialogRequest.adUnitId,
 						delayedDialogRequest.loadingDialog, delayedDialogRequest.timeoutMillis,
-						delayedDialogRequest.retryCount, false, delayedDialogRequest.showSplash);
+						delayedDialogRequest.retryCount, false, delayedDialogRequest.forceShow);
 				interstitialManager.showInternal(activity, interstitialRequest2, interstitialListener);
 			}
 		}
@@ -175,7 +175,7 @@ public class AdManager extends ActiveAdLoader {
 	}
 
 	@Override
-	public void loadAd(Context context, ShowState showState, @Nullable LoadListener loadListener) {
+	public void loadAd(Context context, ShowState showState, @Nullable LoadCallback loadListener) {
 		loadAd(context, (AppOpenRequest) showState, (AppOpenLoadListener) loadListener);
 	}
 }

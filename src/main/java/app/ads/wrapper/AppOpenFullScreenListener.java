@@ -6,12 +6,12 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import ads.fullscreen.callbacks.AdErrorInfo;
 import ads.fullscreen.callbacks.ResultHolder;
-import ads.fullscreen.callbacks.ShowListener;
+import ads.fullscreen.callbacks.SubCallback;
 
 public class AppOpenFullScreenListener extends app.ads.appopen.AppOpenLoadCallback {
-    public final ShowListener listener;
+    public final SubCallback listener;
 
-    public AppOpenFullScreenListener(AdManager manager, ShowListener listener) {
+    public AppOpenFullScreenListener(AdManager manager, SubCallback listener) {
         this.listener = listener;
     }
 

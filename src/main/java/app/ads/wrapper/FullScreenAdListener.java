@@ -3,16 +3,16 @@ package app.ads.wrapper;
 import ads.fullscreen.callbacks.AdErrorInfo;
 import ads.fullscreen.callbacks.AdNotifier;
 import ads.fullscreen.callbacks.ResultHolder;
-import ads.fullscreen.callbacks.ShowListener;
+import ads.fullscreen.callbacks.SubCallback;
 
-public abstract class FullScreenAdListener implements ShowListener<AdResult> {
+public abstract class FullScreenAdListener implements SubCallback<AdResult> {
     @Override
     public void onAdShowFailed(AdErrorInfo event) {
         AdNotifier.notifyShowFailed(this, event);
     }
 
     @Override
-    public void onAdFailed(ResultHolder result) {
+    public void onAdFailed(ResultHolder<AdResult> result) {
         AdNotifier.notifyFailed(this, result);
     }
 

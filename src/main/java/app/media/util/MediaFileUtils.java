@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 
-import app.common.DeviceInfo;
+import app.lifecycle.DeviceInfo;
 
 /**
  * @description 文件检测工具类
@@ -107,7 +107,7 @@ public class MediaFileUtils {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Checks against DeviceInfo.context, not the context argument, so the result does not
             // depend on the caller's context on these versions.
-            isPermission = DeviceInfo.context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            isPermission = DeviceInfo.appContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
             isPermission = true;
         }
@@ -123,7 +123,7 @@ public class MediaFileUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             isPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            isPermission = DeviceInfo.context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            isPermission = DeviceInfo.appContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
             isPermission = true;
         }
@@ -139,7 +139,7 @@ public class MediaFileUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             isPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            isPermission = DeviceInfo.context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            isPermission = DeviceInfo.appContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
             isPermission = true;
         }

@@ -32,7 +32,7 @@ public final class PayPriceUpdater implements Runnable {
 
             // Each entry overwrites lifetimeId and the lifetime text, so both end holding the last
             // key and the last price visited.
-            for (Map.Entry entry : it.prices.entrySet()) {
+            for (Map.Entry entry : it.mPrices.entrySet()) {
                 payActivity.lifetimeId = (String) entry.getKey();
 
                 for (PriceDetails prices : (List<PriceDetails>) entry.getValue()) {

@@ -2,12 +2,13 @@ package app.ui.listener2;
 
 import com.normeza.remote.control.tv.ui.activity.PayActivity;
 
+import app.billing.callback.PurchasesListener;
 import app.billing.model.AugmentedSkuDetails;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class PayProductUpdater {
+public final class PayProductUpdater implements PurchasesListener {
 
     public final PayActivity activity;
 
@@ -19,7 +20,8 @@ public final class PayProductUpdater {
      * Posts one PriceListUpdater per product, only when the query succeeded and returned at least
      * two products.
      */
-    public final void updateProducts(boolean success, List products) {
+    @Override
+    public final void onPurchasesLoaded(boolean success, List products) {
         PayActivity payActivity = this.activity;
         Objects.requireNonNull(payActivity);
 

@@ -14,13 +14,13 @@ public class PlayCompleteListener implements CastManager.CastCallback {
     }
 
     @Override
-    public void onSuccess2() {
+    public void onSuccess() {
         // play success event
         EventBus.getDefault().post(new PlayStartEvent());
-        if (MainActivity.autoPlayTimer != null) {
+        if (MainActivity.countDownTimer != null) {
             // The timer is restarted only while casting continues.
             if (CastManager.getInstance().casting) {
-                MainActivity.autoPlayTimer.start();
+                MainActivity.countDownTimer.start();
             }
         }
     }

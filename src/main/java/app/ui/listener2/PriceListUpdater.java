@@ -26,7 +26,7 @@ public final class PriceListUpdater implements Runnable {
         Objects.requireNonNull(activity);
         if (MyApplication.subscriptionSkus.get(0).equals(product.productId)) {
             activity.quarterlyProduct = product;
-            for (Map.Entry<String, List<PriceDetails>> entry : product.prices.entrySet()) {
+            for (Map.Entry<String, List<PriceDetails>> entry : product.mPrices.entrySet()) {
                 activity.quarterlyId = entry.getKey();
                 for (PriceDetails details : entry.getValue()) {
                     activity.mQuarterly.setText(details.price);
@@ -34,7 +34,7 @@ public final class PriceListUpdater implements Runnable {
             }
         } else if (MyApplication.subscriptionSkus.get(1).equals(product.productId)) {
             activity.freeProduct = product;
-            for (Map.Entry<String, List<PriceDetails>> entry : product.prices.entrySet()) {
+            for (Map.Entry<String, List<PriceDetails>> entry : product.mPrices.entrySet()) {
                 activity.freeId = entry.getKey();
                 for (PriceDetails details : entry.getValue()) {
                     activity.mFreePrice.setText(details.price + "/" + activity.getString(R.string.year) + " " + activity.getString(R.string.after_3_day));

@@ -22,7 +22,7 @@ public final class PurchaseQueryCallback implements PurchasesListener {
         if (isSubscription && purchases.size() != 0) {
             for (AugmentedSkuDetails product : (List<AugmentedSkuDetails>) purchases) {
                 if (MyApplication.lifetimeSkus.get(0).equals(product.productId)) {
-                    activity.runOnUiThread(new LifetimePriceUpdater(activity, product));
+                    activity.runOnUiThread(new PayPriceUpdater(activity, product));
                 }
             }
         }

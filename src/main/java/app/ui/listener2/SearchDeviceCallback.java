@@ -37,7 +37,7 @@ public class SearchDeviceCallback implements DeviceAdapter.DeviceConnectCallback
 
         if (timedOut) {
             Toast.makeText(activity, R.string.connected_successfully, Toast.LENGTH_SHORT).show();
-            activity.setSearching(false);
+            activity.searchRunning = false;
         }
     }
 
@@ -63,7 +63,7 @@ public class SearchDeviceCallback implements DeviceAdapter.DeviceConnectCallback
                 } else {
                     Toast.makeText(activity, R.string.connected_fail, Toast.LENGTH_SHORT).show();
                 }
-                activity.setSearching(false);
+                activity.searchRunning = false;
             }
         });
         CountDownTimer timer = ctdReference.get();

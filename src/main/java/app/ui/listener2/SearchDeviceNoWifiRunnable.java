@@ -18,7 +18,7 @@ public final class SearchDeviceNoWifiRunnable implements Runnable {
     public final void run() {
         SearchDeviceActivity activity = this.worker.outer;
         // Clears the searching flag so a later search can start.
-        activity.searching = false;
+        activity.searchRunning = false;
         Analytics.logUmengEventWithLabel("connect_device_display", "connect_no_wifi_display");
         // Shows the no Wi-Fi group with its mail, tip and search later views, and hides the
         // refresh button, animation, device list and no device group.

@@ -25,14 +25,14 @@ public class SearchDeviceTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (!activity.isFinishing()) {
-            activity.devices.size();
-            if (activity.devices.size() > 0) {
-                DeviceAdapter adapter = activity.adapter;
-                List<ConnectableDevice> devices = activity.devices;
-                adapter.deviceList.clear();
-                adapter.deviceList.addAll(devices);
+            activity.discoveredDevices.size();
+            if (activity.discoveredDevices.size() > 0) {
+                DeviceAdapter adapter = activity.deviceAdapter;
+                List<ConnectableDevice> devices = activity.discoveredDevices;
+                adapter.devices.clear();
+                adapter.devices.addAll(devices);
                 adapter.notifyDataSetChanged();
-                activity.searching = false;
+                activity.searchRunning = false;
                 activity.mMail.setVisibility(View.VISIBLE);
                 activity.mRefresh.setVisibility(View.VISIBLE);
                 activity.mSearchLater.setVisibility(View.VISIBLE);
@@ -43,7 +43,7 @@ public class SearchDeviceTimer extends CountDownTimer {
                 activity.mSVGAImageView.setVisibility(View.GONE);
                 Analytics.logUmengEventWithLabel("connect_device_display", "connect_list_display");
             } else {
-                activity.searching = false;
+                activity.searchRunning = false;
                 activity.mMail.setVisibility(View.VISIBLE);
                 activity.mRefresh.setVisibility(View.VISIBLE);
                 activity.mTip.setVisibility(View.VISIBLE);

@@ -6,7 +6,6 @@ import android.os.CountDownTimer;
 import app.ads.XorDecoder;
 import app.ads.appopen.AppOpenManager;
 import app.ads.appopen.AppOpenRequest;
-import app.ads.config.AdConfig;
 import app.ads.wrapper.AdManager;
 import app.ads.wrapper.AppOpenFullScreenListener;
 import app.ads.wrapper.DelayedDialogRequest;
@@ -57,21 +56,21 @@ public class StartCountdownTimer extends CountDownTimer {
         } else {
             AdManager adManager = AdManager.getInstance();
             StartAdCallback listener = new StartAdCallback(activity);
-            DelayedDialogRequest request = new DelayedDialogRequest(adManager.getLoaderConfig().adUnitId, "OpenAd_Enter", false);
+            DelayedDialogRequest request = new DelayedDialogRequest(adManager.getLoaderConfig().adUnit, "OpenAd_Enter", false);
 
-            if (!AdConfig.canShowAds()) {
+            if (!app.ads.AdManager.instance.canShowAds()) {
                 listener.onAdFinished(false);
-            } else if (adManager.getLoaderConfig().adType == 1 && adManager.getLoaderConfig().adUnitId != null) {
+            } else if (adManager.getLoaderConfig().adType == 1 && adManager.getLoaderConfig().adUnit != null) {
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 adManager.showAd(activity, request, listener);
-            } else if (adManager.getLoaderConfig().adType == 2 && adManager.getLoaderConfig().adUnitId != null) {
+            } else if (adManager.getLoaderConfig().adType == 2 && adManager.getLoaderConfig().adUnit != null) {
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 AppOpenFullScreenListener wrapper = new AppOpenFullScreenListener(adManager, listener);
                 AppOpenManager.INSTANCE.showAdWithPolicy(
                         activity,
                         new AppOpenRequest(
-                                request.status,
-                                request.eventName,
+                                request.request,
+                                request.adUnitId,
                                 request.loadingDialog,
                                 request.timeoutMillis,
                                 request.retryCount,

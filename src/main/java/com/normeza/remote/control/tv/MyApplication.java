@@ -21,25 +21,24 @@ import app.ads.ResultCallback;
 import app.ads.XorDecoder;
 import app.ads.admob.BannerCache;
 import app.ads.appopen.AppOpenManager;
-import app.ads.appopen.OpenAdConfig;
-import app.ads.cache.DefaultCache;
+import app.ads.appopen.BannerLoader;
+import app.ads.cache.FiftyMinuteCache;
 import app.ads.cache.ExtendedCache;
 import app.ads.interstitial.InterstitialConfig;
 import app.ads.nativead.AdSlot;
 import app.ads.nativead.NativeAdConfig;
-import app.ads.wrapper.ConfigProvider;
 import h.v.a.a.analytics.Analytics;
-import app.base.DeviceInfo;
+import app.lifecycle.DeviceInfo;
 import app.billing.BillingRepository;
-import app.billing.KeyValidProcessor;
+import app.billing.BillingConfig;
 import app.billing.model.AugmentedSkuDetails;
 import app.config.AdPresets;
 import app.config.AdUnitIds;
 import app.config.ConsentHandler;
-import app.device.DeviceCheck;
+import h.v.a.a.device.CountryDetector;
 import app.player.ConnectionManager;
 import app.player.ExecutorHolder;
-import app.scheduler.TaskScheduler;
+import h.v.a.a.thread.TaskScheduler;
 import app.util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -84,36 +83,36 @@ public class MyApplication extends DeviceInfo {
         }
         super.onCreate();
 
-        BillingRepository.BillingConfigBuilder builder = new BillingRepository.BillingConfigBuilder(null);
+        BillingRepository.BillingConfigBuilder builder = new BillingRepository.BillingConfigBuilder();
         builder.subSkus = new ArrayList<>(Arrays.asList("quarterly_vip", "yearly_vip"));
-        builder.vipSkus = new ArrayList<>(Arrays.asList("lifetime_vip"));
-        builder.validProcessor = new KeyValidProcessor(primaryKey);
+        builder.extraSkus = new ArrayList<>(Arrays.asList("lifetime_vip"));
+        builder.billingConfig = new BillingConfig(primaryKey);
         if (builder.inAppSkus == null) {
             builder.inAppSkus = new ArrayList<>();
         }
         if (builder.subSkus == null) {
             builder.subSkus = new ArrayList<>();
         }
-        if (builder.vipSkus == null) {
-            builder.vipSkus = new ArrayList<>();
+        if (builder.extraSkus == null) {
+            builder.extraSkus = new ArrayList<>();
         }
-        if (builder.validProcessor == null) {
+        if (builder.billingConfig == null) {
             throw new IllegalArgumentException("validProcessor cannot be null, please call primaryKey() or validProcessor()");
         }
-        BillingRepository.instance = new BillingRepository(builder, this, null);
+        BillingRepository.instance = new BillingRepository(builder, this);
 
         final AdConfig.AdSettings settings = new AdConfig.AdSettings();
 
-        settings.debug           = false;
+        settings.enabled         = false;
         settings.version         = 3000;
         settings.timeoutMillis   = 6000L;
 
-        final ConfigProvider apis = new ConfigProvider();
+        final app.ads.wrapper.AdSettings apis = new app.ads.wrapper.AdSettings();
         apis.adUnit = AdUnitIds.configUnit;
         apis.adType = 2;
-        settings.configProvider = apis;
+        settings.adSettings = apis;
 
-        final OpenAdConfig openLoader = new OpenAdConfig();
+        final BannerLoader openLoader = new BannerLoader();
 
         openLoader.adUnit       = AdUnitIds.openAdUnit;
         openLoader.prefsKey     = "OpenAd_Switch";
@@ -133,9 +132,9 @@ public class MyApplication extends DeviceInfo {
         final NativeAdConfig nativeLoader = new NativeAdConfig();
 
         nativeLoader.enabled          = true;
-        nativeLoader.slots.addAll(Arrays.asList(new AdSlot(AdUnitIds.nativePrimaryUnit)));
-        nativeLoader.slots.addAll(Arrays.asList(new AdSlot(AdUnitIds.nativeSecondaryUnit)));
-        settings.splashLoader = nativeLoader;
+        nativeLoader.requests.addAll(Arrays.asList(new AdSlot(AdUnitIds.nativePrimaryUnit)));
+        nativeLoader.requests.addAll(Arrays.asList(new AdSlot(AdUnitIds.nativeSecondaryUnit)));
+        settings.nativeConfig = nativeLoader;
 
         settings.consentHandler = new ConsentHandler();
 
@@ -143,23 +142,23 @@ public class MyApplication extends DeviceInfo {
         if (settings.interstitialLoader == null) {
             settings.interstitialLoader = new InterstitialConfig();
         }
-        if (settings.configProvider == null) {
-            settings.configProvider = new ConfigProvider();
+        if (settings.adSettings == null) {
+            settings.adSettings = new app.ads.wrapper.AdSettings();
         }
         if (settings.bannerLoader == null) {
-            settings.bannerLoader = new OpenAdConfig();
+            settings.bannerLoader = new BannerLoader();
         }
-        if (settings.extendedCache == null) {
-            settings.extendedCache = new ExtendedCache();
+        if (settings.nativeLoader == null) {
+            settings.nativeLoader = new ExtendedCache();
         }
-        if (settings.defaultCache == null) {
-            settings.defaultCache = new DefaultCache();
+        if (settings.openAdLoader == null) {
+            settings.openAdLoader = new FiftyMinuteCache();
         }
         if (settings.bannerCache == null) {
             settings.bannerCache = new BannerCache();
         }
-        if (settings.splashLoader == null) {
-            settings.splashLoader = new NativeAdConfig();
+        if (settings.nativeConfig == null) {
+            settings.nativeConfig = new NativeAdConfig();
         }
         if (settings.version < 0) {
             XorDecoder.xorBytes(new byte[]{},
@@ -169,28 +168,28 @@ public class MyApplication extends DeviceInfo {
 
         final AdConfig config  = new AdConfig(settings, null);
         final AdManager adManager = AdManager.instance;
-        adManager.context = this;
+        adManager.application = this;
         adManager.config = config;
         if (!adManager.lifecycleRegistered.getAndSet(true)) {
-            lifecycleCallbacks.add(new ActivityLifecycleHandler());
+            activityCallbacks.add(new ActivityLifecycleHandler());
         }
-        if (adManager.isEnabled()) {
+        if (adManager.canShowAds()) {
             if (!adManager.lifecycleRegistered.getAndSet(true)) {
-                lifecycleCallbacks.add(new ActivityLifecycleHandler());
+                activityCallbacks.add(new ActivityLifecycleHandler());
             }
-            if (adManager.isEnabled()) {
+            if (adManager.canShowAds()) {
                 TaskScheduler scheduler = TaskScheduler.getInstance();
                 PrefsLoadTask loadTask = new PrefsLoadTask(adManager, this);
-                scheduler.worker.submit(loadTask);
+                scheduler.execute(loadTask);
             }
             if (adManager.initialized.get()) {
-                AppOpenManager.instance.start(this, adManager.getConfig().openAdSettings);
+                AppOpenManager.INSTANCE.start(this, adManager.getConfig().bannerLoader);
             } else {
                 ResultCallback callback = adManager.callback = new ResultCallback(adManager, null, this);
                 if (adManager.config.remoteSettings != null) {
-                    adManager.prepare();
-                    if (!adManager.config.remoteSettings.checkEnabled || !DeviceCheck.matches(this)) {
-                        adManager.load(null, this, callback);
+                    adManager.isLoadingAllowed();
+                    if (!adManager.config.remoteSettings.checkEnabled || !CountryDetector.isInRegionList(this)) {
+                        adManager.startConsentFlow(null, this, callback);
                     }
                 }
             }

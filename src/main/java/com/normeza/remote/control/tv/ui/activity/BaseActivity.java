@@ -17,7 +17,7 @@ import com.normeza.remote.control.tv.MyApplication;
 import com.normeza.remote.control.tv.R;
 import com.umeng.analytics.MobclickAgent;
 
-import lib.dialog.core.DialogBuilder;
+import app.dialogs.core.BaseDialog;
 import app.billing.BillingRepository;
 import app.billing.model.AugmentedSkuDetails;
 import app.billing.callback.SkuCallback;
@@ -27,8 +27,8 @@ import app.ui.listener2.BaseActivityCallback;
 import app.ui.listener2.CurrentSongMatcher;
 import dialog.actions.DisconnectDialog;
 import app.ads.interstitial.AdEventListener;
-import lib.kit.android.common.display.ActivityHelper;
-import lib.kit.android.common.display.WindowAttachListener;
+import h.v.a.a.device.ActivityHelper;
+import h.v.a.a.device.WindowAttachListener;
 
 import java.util.List;
 import java.util.Objects;
@@ -36,23 +36,28 @@ import java.util.Objects;
 public class BaseActivity extends AppCompatActivity implements AdEventListener {
 
     public static boolean autoSearchEnabled = true;
+    /** True until the main screen is first created. */
+    public static boolean firstEnter = true;
 
-    // 目前总是返回 true
+    /**
+     * VIP: a subscription is held, or the lifetime item can no longer be bought.
+     */
     public static boolean isReady() {
         BillingRepository repository = BillingRepository.getInstance();
-        SkuCallback callback = repository.skuCallback;
-        boolean purchased = repository.purchased;
-        // Throws if the repository has no skuCallback or it is of another type.
-        Objects.requireNonNull((BillingRepository.DefaultSkuCallback) callback);
+        SkuCallback callback = repository.logger;
+        boolean purchased = repository.initialized;
+        // Throws if the repository has no logger or it is of another type.
+        Objects.requireNonNull((BillingRepository.DefaultLogger) callback);
         if (!purchased) {
-            AugmentedSkuDetails details = MyApplication.skuDetails;
-            if (details != null && !details.purchasable) {
+            AugmentedSkuDetails details = MyApplication.adHelper;
+            if (details != null && !details.canPurchase) {
+                purchased = true;
             }
         }
-        List<String> productIds = MyApplication.productIds;
+        List<String> productIds = MyApplication.lifetimeSkus;
         synchronized (MyApplication.class) {
         }
-        return true;
+        return purchased;
     }
 
     /**
@@ -77,19 +82,23 @@ public class BaseActivity extends AppCompatActivity implements AdEventListener {
         if (ConnectionManager.isConnected()) {
             String name = ConnectionManager.device.getFriendlyName();
             BaseActivityCallback callback = new BaseActivityCallback(this);
-            DisconnectDialog previous = DisconnectDialog.instance;
-            DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
-            builder.setCustomView(R.layout.dialog_disconnect, false);
-            DisconnectDialog.deviceName = name;
-            DisconnectDialog.instance = new DisconnectDialog(builder, callback);
+            DisconnectDialog previous = DisconnectDialog.currentDialog;
+            BaseDialog.Builder builder = new BaseDialog.Builder(this);
+            builder.customView(R.layout.dialog_disconnect, false);
+            DisconnectDialog.connectedDeviceName = name;
+            DisconnectDialog.currentDialog = new DisconnectDialog(builder, callback);
             if (!isFinishing()) {
-                DisconnectDialog.instance.show();
+                DisconnectDialog.currentDialog.show();
             }
         } else {
             // Turns off automatic searching before opening the search screen from here.
             BaseActivity.autoSearchEnabled = false;
             startActivity(new Intent(this, SearchDeviceActivity.class));
         }
+    }
+
+    /** Refreshes what shows the connection state; the screens with a cast icon override it. */
+    public void reloadConnectState() {
     }
 
     public void showToast(String msg) {
@@ -103,7 +112,7 @@ public class BaseActivity extends AppCompatActivity implements AdEventListener {
         CurrentSongMatcher matcher = CurrentSongMatcher.INSTANCE;
         // The SKU observer is registered before super.onCreate, tying it to this activity's
         // lifecycle.
-        repository.observeAugmentedSkuDetails(repository.cache.inappDetails, this, "inapp",
+        repository.observeAugmentedSkuDetails(repository.billingManager.inAppSkus, this, "inapp",
                 new SubscriptionListObserver(matcher));
 
         super.onCreate(savedInstanceState);

@@ -21,7 +21,7 @@ import com.normeza.remote.control.tv.ui.dialog.ClearLinkDialog;
 
 import app.ui.listener2.ClearHistoryCallback;
 import app.ui.listener2.CollectedClearCallback;
-import lib.kit.android.common.display.ActivityHelper;
+import h.v.a.a.device.ActivityHelper;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ import app.billing.model.VipStatusListCallable;
 import app.billing.callback.ProductCallback;
 import app.billing.callback.PurchaseResultListener;
 import app.ui.listener2.PurchaseQueryCallback;
-import app.ui.listener2.SubsQueryCallback;
+import app.ui.listener2.PayProductUpdater;
 import h.v.a.a.analytics.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import app.media.event.ConnectStatusEvent;
@@ -71,7 +71,7 @@ public class PayActivity extends BaseActivity implements ProductCallback {
             subscribe(quarterlyProduct, quarterlyId);
         } else if (id == R.id.iv_pay_lifetime) {
             Analytics.logUmengEventWithLabel("premium_btn_click", "lifetime_subscribe");
-            subscribe(MyApplication.lifetimeProduct, lifetimeId);
+            subscribe(MyApplication.adHelper, lifetimeId);
         } else if (id == R.id.iv_pay_free) {
             Analytics.logUmengEventWithLabel("premium_btn_click", "free_trial_subscribe");
             subscribe(freeProduct, freeId);
@@ -81,7 +81,7 @@ public class PayActivity extends BaseActivity implements ProductCallback {
             BillingManager manager = repository.billingManager;
             // A restore query runs only when billing is connected and no purchase is in progress.
             if (manager.connected) {
-                if (!manager.purchaseHandler.isPending) {
+                if (!manager.purchaseHandler.active) {
                     manager.queryPurchases();
                 }
             }
@@ -127,7 +127,7 @@ public class PayActivity extends BaseActivity implements ProductCallback {
                 billingManager.skuDetailsLiveData.get(originalSku)
                         .observe(this, new ProductDetailsObserver(billingManager, this, listener));
             } else {
-                VipStatusDaoImpl dao = (VipStatusDaoImpl) repository.database.getVipStatusDao();
+                VipStatusDaoImpl dao = (VipStatusDaoImpl) repository.database.vipStatusDao();
                 // The live query depends on the VipStatus table, so it emits again whenever that
                 // table changes.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from VipStatus", 0);
@@ -162,7 +162,7 @@ public class PayActivity extends BaseActivity implements ProductCallback {
         ButterKnife.bind(this);
 
         BillingRepository repository = BillingRepository.getInstance();
-        SubsQueryCallback queryCallback = new SubsQueryCallback(this);
+        PayProductUpdater queryCallback = new PayProductUpdater(this);
         // Queries subscription and one time products separately; their callbacks fill in the
         // prices and product ids.
         repository.observeAugmentedSkuDetails(repository.billingManager.subSkus, this, BillingClient.SkuType.SUBS, new ListObserver(queryCallback));

@@ -172,7 +172,7 @@ public class PhotoListActivity extends BaseActivity {
                 // state of the button always matches the casting flag.
                 if (CastManager.getInstance().casting) {
                     Analytics.logUmengEventWithLabel("cast_photo_control_btn_click", "pause");
-                    CountDownTimer countDownTimer = MainActivity.castTimer;
+                    CountDownTimer countDownTimer = MainActivity.countDownTimer;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }

@@ -106,7 +106,7 @@ public class ScreenActivity extends BaseActivity {
                     InterstitialManager interstitialManager = InterstitialManager.getInstance();
                     InterstitialEventListener mInterstitialListener = new InterstitialEventListener() {
                         @Override
-                        public void onClosed(boolean adShown) {
+                        public void onAdFinished(boolean adShown) {
                             // Each closed interstitial uses one trial. With counts 1, 2, 3 the
                             // toast shows 2, 1, 0 remaining, and the trial flag turns off at 3. A
                             // count above 3 with the flag still set shows the VIP logo but still
@@ -133,7 +133,7 @@ public class ScreenActivity extends BaseActivity {
                         }
                     };
                     // The branch runs from onClosed whether or not an ad was actually shown.
-                    interstitialManager.showWithPlacementAndListener(this, "Inter_ScreenPage", interstitialManager.getLoaderConfig().placementId, mInterstitialListener);
+                    interstitialManager.showWithPlacementAndListener(this, "Inter_ScreenPage", interstitialManager.getLoaderConfig().enabled2, mInterstitialListener);
                 }
                 break;
         }
@@ -226,7 +226,7 @@ public class ScreenActivity extends BaseActivity {
         super.onBackPressed();
         if (AdSwitch.isEnabled()) {
             InterstitialManager interstitialManager = InterstitialManager.getInstance();
-            interstitialManager.showWithPlacementAndListener(this, "Inter_ScreenPage", interstitialManager.getLoaderConfig().placementId, null);
+            interstitialManager.showWithPlacementAndListener(this, "Inter_ScreenPage", interstitialManager.getLoaderConfig().enabled2, null);
         }
     }
 

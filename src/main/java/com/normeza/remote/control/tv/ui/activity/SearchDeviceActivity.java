@@ -147,7 +147,12 @@ public class SearchDeviceActivity extends BaseActivity {
         }
     }
 
-    public final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
+    public final BroadcastReceiver networkReceiver = new SearchWorker();
+
+    /** Watches the network: no Wi-Fi shows its notice, a new connection searches again. */
+    public final class SearchWorker extends BroadcastReceiver {
+        public final SearchDeviceActivity outer = SearchDeviceActivity.this;
+
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -167,7 +172,7 @@ public class SearchDeviceActivity extends BaseActivity {
                 }
             }
         }
-    };
+    }
 
     /**
      * directExit is passed through to exitToMain and skips the interstitial there.
@@ -212,7 +217,7 @@ public class SearchDeviceActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.attach(this);
+        ActivityHelper.initStatusBar(this);
         setContentView(R.layout.activity_search_device);
 
         ButterKnife.bind(this);
@@ -286,7 +291,7 @@ public class SearchDeviceActivity extends BaseActivity {
             discoveryManager = null;
         }
 
-        if (!NetUtils.isNetworkAvailable(this)) {
+        if (NetUtils.isNetworkAvailable(this)) {
             discoveredDevices.clear();
             discoveryManager = DiscoveryManager.getInstance();
             discoveryManager.addListener(discoveryListener);
@@ -321,11 +326,11 @@ public class SearchDeviceActivity extends BaseActivity {
                 InterstitialManager interstitialManager = InterstitialManager.getInstance();
                 InterstitialEventListener mListener = new InterstitialEventListener() {
                     @Override
-                    public void onClosed(boolean adShown) {
+                    public void onAdFinished(boolean adShown) {
                         finish();
                     }
                 };
-                interstitialManager.showWithPlacementAndListener(this, "Inter_SearchPage", interstitialManager.getLoaderConfig().placementId, mListener);
+                interstitialManager.showWithPlacementAndListener(this, "Inter_SearchPage", interstitialManager.getLoaderConfig().enabled2, mListener);
             }
         } else {
             if (autoSearchEnabled) {

@@ -19,12 +19,11 @@ import app.ads.XorDecoder;
 import app.ads.admob.AdMobRequest;
 import app.ads.interstitial.InterstitialManager;
 import app.ads.nativead.AdSlot;
-import app.ads.wrapper.AppOpenManager;
 import app.ads.wrapper.AppOpenRequest;
 import h.v.a.a.analytics.Analytics;
 import app.billing.callback.ProductCallback;
-import app.task.Constants;
-import app.task.PollingRunnable;
+import app.lifecycle.Constants;
+import app.lifecycle.PollingRunnable;
 import app.ui.listener2.StartCountdownTimer;
 
 import java.lang.ref.WeakReference;
@@ -80,49 +79,49 @@ public class StartActivity extends BaseActivity implements ProductCallback, Cons
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     // 广告配置设置为立刻加载
                     {
-                        if (AppOpenManager.getInstance().hasAdUnitId())
+                        if (app.ads.wrapper.AdManager.getInstance().hasAdUnitId())
                         {
-                            AppOpenManager.getInstance().getLoaderConfig()
-                                    .resumeConfig.loadDelay = 0;
+                            app.ads.wrapper.AdManager.getInstance().getLoaderConfig()
+                                    .adUnit.loadDelay = 0;
                         }
-                        if (api.getAdLoader().resumeConfig != null)
-                        {
-                            api.getAdLoader()
-                                    .resumeConfig.loadDelay = 0;
-                        }
-                        if (api.getAdLoader().homeConfig != null)
+                        if (api.getAdLoader().primaryUnit != null)
                         {
                             api.getAdLoader()
-                                    .homeConfig.loadDelay = 0;
+                                    .primaryUnit.loadDelay = 0;
                         }
-                        if (api.getSettings().fab != null)
+                        if (api.getAdLoader().fallbackUnit != null)
+                        {
+                            api.getAdLoader()
+                                    .fallbackUnit.loadDelay = 0;
+                        }
+                        if (api.getSettings().adUnit != null)
                         {
                             api.getSettings()
-                                    .fab.loadDelay = 0;
+                                    .adUnit.loadDelay = 0;
                         }
                         Objects.requireNonNull(api.getOpenAdLoader());
                         Objects.requireNonNull(api.getNativeAdLoader());
                         // 每个AdMob配置信息都需要设置为立刻加载
-                        for (AdMobRequest request : api.getConfig().admobPool.items)
+                        for (AdMobRequest request : api.getConfig().bannerCache.requests)
                         {
-                            request.config.loadDelay = 0;
+                            request.request.loadDelay = 0;
                         }
                         // 每个NativeAd配置信息都需要设置为立刻加载
-                        for (AdSlot slot : api.getConfig().nativePool.items)
+                        for (AdSlot slot : api.getConfig().nativeConfig.requests)
                         {
-                            slot.config.loadDelay = 0;
+                            slot.request.loadDelay = 0;
                         }
                     }
                     // 加载Ad广告
                     {
                         InterstitialManager interstitialManager;
-                        if (AppOpenManager.getInstance().hasAdUnitId())
+                        if (app.ads.wrapper.AdManager.getInstance().hasAdUnitId())
                         {
-                            final AppOpenManager appOpenManager = AppOpenManager.getInstance();
-                            appOpenManager.loadAd(api.application, new AppOpenRequest(appOpenManager.getLoaderConfig().resumeConfig, false), null);
-                            if (api.getAdLoader().resumeConfig != null)
+                            final app.ads.wrapper.AdManager appOpenManager = app.ads.wrapper.AdManager.getInstance();
+                            appOpenManager.loadAd(api.application, new AppOpenRequest(appOpenManager.getLoaderConfig().adUnit, false), null);
+                            if (api.getAdLoader().primaryUnit != null)
                             {
-                                InterstitialManager.getInstance().loadConfig(api.application, api.getAdLoader().resumeConfig);
+                                InterstitialManager.getInstance().preload(api.application, api.getAdLoader().primaryUnit);
                             }
                         }
                         else
@@ -136,9 +135,9 @@ public class StartActivity extends BaseActivity implements ProductCallback, Cons
                     }
                     // 延迟启动轮询任务
                     {
-                        int pollDelay = api.getConfig().pollDelay;
+                        int pollDelay = (int) api.getConfig().timeoutMillis;
                         DeferredInitTask task = new DeferredInitTask(api);
-                        int level = Constants.level;
+                        int level = Constants.VALUE;
                         Handler handler = new Handler();
                         // 第一次延迟1000ms
                         handler.postDelayed(new PollingRunnable(task, System.currentTimeMillis(), pollDelay, handler), 1000);

@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing (not served by any registry). It answers unpaid: a listener of the billing client.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult result);
+    void onBillingServiceDisconnected();
+}

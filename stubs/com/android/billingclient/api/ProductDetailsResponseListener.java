@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing (not served by any registry). It answers unpaid: a listener of the billing client.
+package com.android.billingclient.api;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult result, java.util.List<ProductDetails> details);
+}
