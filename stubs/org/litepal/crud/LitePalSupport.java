@@ -14,6 +14,11 @@ public class LitePalSupport {
         return baseObjId > 0;
     }
 
+    /** Deletes this row (the one saved or found). */
+    public int delete() {
+        return LitePalAccess.db(getClass()).delete(getClass().getSimpleName(), "id=?", new String[]{String.valueOf(baseObjId)});
+    }
+
     /** Updates the rows matching conditions[0] with args conditions[1..], or saves this as a new row if none match. */
     public boolean saveOrUpdate(String... conditions) {
         SQLiteDatabase db = LitePalAccess.db(getClass());

@@ -24,8 +24,8 @@ public final class ScreenAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Until the native ad has loaded, a click opens the default ad link.
-        if (!adView.adLoaded) {
-            ScreenUtils.openAdLink((Activity) adView.getContext(),adView.defaultAdLink);
+        if (!adView.loaded) {
+            ScreenUtils.openAdLink((Activity) adView.getContext(),adView.packageName);
         }
     }
 }

@@ -22,32 +22,32 @@ public class ScreenAdLoadListener extends AdLoadCallback2 {
     }
 
     @Override
-    public void onLoadFailed(AdErrorInfo result) {
-        this.adView.adLoaded = false;
+    public void onShowFailed(AdErrorInfo result) {
+        this.adView.loaded = false;
         // Retry the load until the third failure.
-        int count = adView.failCount += 1;
+        int count = adView.adCount += 1;
         if (count == 3) {
-            if (adView.adListener != null) {
+            if (adView.mainAdListener != null) {
                 // The cast result is unused, so the listener is never notified; a wrong listener
                 // type would throw ClassCastException.
-                ScreenAdView.AdListener callback = (ScreenActivity.AdCallback) adView.adListener;
+                ScreenAdView.MainAdListener callback = (ScreenActivity.AdCallback) adView.mainAdListener;
             }
         } else {
-            adView.loadAd(adView.adSource, adView.adUnitId, placementId);
+            adView.loadAd(adView.activity, adView.placement, placementId);
         }
     }
 
     @Override
-    public void onLoaded(ResultHolder<NativeAd> holder) {
+    public void onLoadFailedWith(ResultHolder<NativeAd> holder) {
         // If the container is gone, the loaded ad is dropped and adLoaded stays false.
-        if (adView.adContainer != null) {
-            ScreenAdView.showNativeAd(adView, holder.value);
-            this.adView.placeholderView.setBackground(null);
+        if (adView.adView != null) {
+            ScreenAdView.bindNativeAd(adView, holder.value);
+            this.adView.mediaView.setBackground(null);
             // Removing the click handler hands clicks over to the native ad.
-            this.adView.adContainer.setOnClickListener(null);
-            this.adView.adLoaded = true;
-            if (adView.adListener != null) {
-                ScreenAdView.AdListener callback = (ScreenActivity.AdCallback) adView.adListener;
+            this.adView.adView.setOnClickListener(null);
+            this.adView.loaded = true;
+            if (adView.mainAdListener != null) {
+                ScreenAdView.MainAdListener callback = (ScreenActivity.AdCallback) adView.mainAdListener;
             }
         }
     }

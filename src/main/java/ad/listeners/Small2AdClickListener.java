@@ -22,8 +22,8 @@ public final class Small2AdClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // Once loaded, the load listener removes this handler, so the check only guards clicks in
         // between.
-        if (!adView.adLoaded) {
-            ScreenUtils.openAdLink((Activity) adView.getContext(),adView.defaultAdLink);
+        if (!adView.loaded) {
+            ScreenUtils.openAdLink((Activity) adView.getContext(),adView.packageName);
         }
     }
 }

@@ -21,29 +21,29 @@ public class Small2AdLoadListener extends AdLoadCallback2 {
     }
 
     @Override
-    public void onLoadFailed(AdErrorInfo result) {
-        this.adView.adLoaded = false;
+    public void onShowFailed(AdErrorInfo result) {
+        this.adView.loaded = false;
         // Loads are retried after the first and second failures; the third reports onAdFailed.
-        int count = adView.failCount += 1;
+        int count = adView.adCount += 1;
         if (count == 3) {
-            if (adView.adListener != null) {
-                adView.adListener.onAdFailed();
+            if (adView.smallAdListener != null) {
+                adView.smallAdListener.onFailed();
             }
         } else {
-            adView.loadAd(adView.adSource, adView.adUnitId, placementId);
+            adView.loadAd(adView.activity, adView.placement, placementId);
         }
     }
 
     @Override
-    public void onLoaded(ResultHolder<NativeAd> holder) {
+    public void onLoadFailedWith(ResultHolder<NativeAd> holder) {
         // If the container is gone, no ad is shown and onAdLoaded is never called.
-        if (adView.adContainer != null) {
-            Small2AdView.showNativeAd(adView, holder.value);
+        if (adView.adView != null) {
+            Small2AdView.bindNativeAd(adView, holder.value);
             // Clearing the fallback click handler lets the native ad take clicks.
-            this.adView.adContainer.setOnClickListener(null);
-            this.adView.adLoaded = true;
-            if (adView.adListener != null) {
-                adView.adListener.onAdLoaded();
+            this.adView.adView.setOnClickListener(null);
+            this.adView.loaded = true;
+            if (adView.smallAdListener != null) {
+                adView.smallAdListener.onLoaded();
             }
         }
     }

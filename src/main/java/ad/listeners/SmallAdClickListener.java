@@ -21,8 +21,8 @@ public final class SmallAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // The context is cast to Activity, so the view must be hosted in an Activity.
-        if (!adView.adLoaded) {
-            ScreenUtils.openAdLink((Activity) adView.getContext(),adView.defaultAdLink);
+        if (!adView.loaded) {
+            ScreenUtils.openAdLink((Activity) adView.getContext(),adView.packageName);
         }
     }
 }

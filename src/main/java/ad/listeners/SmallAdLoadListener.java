@@ -21,28 +21,28 @@ public class SmallAdLoadListener extends AdLoadCallback2 {
     }
 
     @Override
-    public void onLoadFailed(AdErrorInfo result) {
-        this.adView.adLoaded = false;
+    public void onShowFailed(AdErrorInfo result) {
+        this.adView.loaded = false;
         // Loads are retried after failures one and two; failure three calls onAdFailed.
-        int count = adView.failCount += 1;
+        int count = adView.adCount += 1;
         if (count == 3) {
-            if (adView.adListener != null) {
-                adView.adListener.onAdFailed();
+            if (adView.smallAdListener != null) {
+                adView.smallAdListener.onFailed();
             }
         } else {
-            adView.loadAd(adView.adSource, adView.adUnitId, placementId);
+            adView.loadAd(adView.activity, adView.placement, placementId);
         }
     }
 
     @Override
-    public void onLoaded(ResultHolder<NativeAd> holder) {
+    public void onLoadFailedWith(ResultHolder<NativeAd> holder) {
         // A missing container means the ad is dropped and no callback fires.
-        if (adView.adContainer != null) {
-            SmallAdView.showNativeAd(adView, holder.value);
-            this.adView.adContainer.setOnClickListener(null);
-            this.adView.adLoaded = true;
-            if (adView.adListener != null) {
-                adView.adListener.onAdLoaded();
+        if (adView.adView != null) {
+            SmallAdView.bindNativeAd(adView, holder.value);
+            this.adView.adView.setOnClickListener(null);
+            this.adView.loaded = true;
+            if (adView.smallAdListener != null) {
+                adView.smallAdListener.onLoaded();
             }
         }
     }

@@ -300,8 +300,12 @@ public class CastManager {
     public void resumeCast(Context context) {
         if (context != null) {
             if (currentItem != null) {
-                // Always resumes as video, whatever type the current item was cast as.
-                castVideo(context, currentItem, null);
+                // Replays the item as what it was cast as: music stays music.
+                if (castType == 3) {
+                    castMusic(context, currentItem, null);
+                } else {
+                    castVideo(context, currentItem, null);
+                }
             }
         }
     }

@@ -2,14 +2,16 @@ package webvideo.probe
 
 import java.io.IOException
 import java.io.StringWriter
-import k.a.g1
-import n.a.a.a.a
-import n.a.a.a.b.a.b_2
+import kotlinx.coroutines.Job
+import org.apache.commons.text.StringEscapeUtils
+import org.apache.commons.text.translate.CharSequenceTranslator
 
 object UrlEscape{
-    var scope: g1?= null
+    @JvmField
+    var scope: Job?= null
+    @JvmStatic
     fun encode(url: String): String {
-        val escaper: b_2 = a.a_4
+        val escaper: CharSequenceTranslator = StringEscapeUtils.ESCAPE_HTML4
         var charactersEsc = try {
             // Starts at twice the input length, since escaping usually grows the text.
             val writer = StringWriter(url.length * 2)
@@ -19,7 +21,7 @@ object UrlEscape{
             while (i < length) {
                 // Returns how many code points were translated at i; zero means this character is
                 // copied as it is.
-                val consumed = escaper.a(url, i, writer)
+                val consumed = escaper.translate(url, i, writer)
                 if (consumed == 0) {
                     val high = url[i]
                     writer.write(high.code)

@@ -8,5 +8,6 @@ object VideoCache {
     /**
      * Keyed by String; a second put with the same key replaces the earlier entry.
      */
+    @JvmField
     var videos = ArrayMap<String, MediaDetail>()
 }

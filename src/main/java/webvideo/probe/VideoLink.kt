@@ -6,5 +6,5 @@ import app.base.BaseItem
  * Holds a title and a URL as given, with no checks on either.
  */
 class VideoLink(val title: String,
-                val url: String): BaseItem() {
+                @JvmField var url: String): BaseItem() {
 }

@@ -4,13 +4,18 @@ import app.media.detail.MediaDetail
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
-import n.c.a.c
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import org.greenrobot.eventbus.EventBus
 
 class VideoTypeProbe(
     val url: String,
     val title: String,
     val siteName: String,
-    val referrer: String) {
+    val referrer: String) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    // Runs as the coroutine block that launch gets.
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = probe()
+
     // Sends a HEAD request and posts the link with its content type when it is a video other than FLV.
     fun probe() {
         var urlConnection: HttpURLConnection? = null
@@ -24,12 +29,12 @@ class VideoTypeProbe(
                 // FLV responses are excluded even though their type contains "video".
                 isVideoStream = contentType.contains("video") && !urlConnection.contentType.contains("video/x-flv")
                 if (isVideoStream) {
-                    c.b().f(MediaDetail(
-                        title = siteName,
-                        url = UrlEscape.encode(this.url),
-                        media_type = urlConnection.contentType,
+                    EventBus.getDefault().post(MediaDetail(
+                        siteName,
+                        UrlEscape.encode(this.url),
+                        urlConnection.contentType,
                         null,
-                        referer = referrer))
+                        referrer))
                 }
             }
         } catch (e: IOException) {

@@ -4,12 +4,17 @@ import app.media.detail.MediaDetail
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
-import n.c.a.c
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import org.greenrobot.eventbus.EventBus
 
 class VideoUrlProbe(
     val url: String,
     val title: String,
-    val referrer: String) {
+    val referrer: String) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    // Runs as the coroutine block that launch gets.
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = probe()
+
 
     // Sends a HEAD request and posts the link when the server reports a video content type.
     fun probe() {
@@ -25,7 +30,7 @@ class VideoUrlProbe(
                 // Any type containing "video" counts, so a match here needs no file extension.
                 isVideoStream = contentType.contains("video")
                 if (isVideoStream) {
-                    c.b().f(MediaDetail(title, UrlEscape.encode(this.url), "video/mp4", null, referrer))
+                    EventBus.getDefault().post(MediaDetail(title, UrlEscape.encode(this.url), "video/mp4", null, referrer))
                 }
             }
         } catch (e: IOException) {

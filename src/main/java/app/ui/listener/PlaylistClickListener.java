@@ -27,7 +27,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlaylistAdapter.OnItemListener listener = adapter.listener;
+        PlaylistAdapter.PlaylistListener listener = adapter.listener;
         if (listener != null) {
             // The cast is unchecked: the adapter's listener must be a PlaylistCallback or this
             // throws ClassCastException.
@@ -35,7 +35,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
             Analytics.logUmengEventWithLabel("cast_video_control_btn_click", "video");
             // Only premium users cast from a playlist; others are sent to the pay screen and
             // nothing is cast.
-            if (BaseActivity.isPremium()) {
+            if (BaseActivity.isReady()) {
                 CastManager.getInstance().castVideo(callback.activity, item, new PlaylistCastListener(callback, item));
             } else {
                 Analytics.logUmengEventWithLabel("premium_original", "video_playlist");

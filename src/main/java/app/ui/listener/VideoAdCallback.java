@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.normeza.remote.control.tv.adapter.VideoAdapter;
 import com.normeza.remote.control.tv.ui.ad.SmallAdView;
 
-public class VideoAdCallback implements SmallAdView.AdListener {
+public class VideoAdCallback implements SmallAdView.SmallAdListener {
 
     public final VideoAdapter.VideoAdHolder holder;
 
@@ -12,12 +12,12 @@ public class VideoAdCallback implements SmallAdView.AdListener {
     }
 
     @Override
-    public void onAdHidden() {
+    public void onFailed() {
 
     }
 
     @Override
-    public void onAdShown() {
+    public void onLoaded() {
         // Only the flag is recorded; this holder's view visibility is not changed here.
         holder.adShown = true;
     }

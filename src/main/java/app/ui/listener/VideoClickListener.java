@@ -25,7 +25,7 @@ public final class VideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoAdapter.OnItemListener listener = adapter.listener;
+        VideoAdapter.VideoListener listener = adapter.listener;
         if (listener != null) {
             // The adapter's listener must be a VideoListCallback; any other implementation throws
             // ClassCastException here.

@@ -12,7 +12,7 @@ import com.normeza.remote.control.tv.adapter.VideoAdapter;
 import com.normeza.remote.control.tv.ui.activity.VideoListActivity;
 
 import app.media.MediaBean;
-import app.ui.listener2.VideoAddToPlaylistClickListener;
+import app.ui.listener2.AddToPlaylistClickListener;
 import app.ui.listener2.VideoCastClickListener;
 import app.ui.listener2.VideoListCallback;
 import app.ui.listener2.VideoPlayClickListener;
@@ -35,7 +35,7 @@ public final class VideoMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoAdapter.OnItemListener listener = adapter.listener;
+        VideoAdapter.VideoListener listener = adapter.listener;
         if (listener != null) {
             View anchor = holder.moreView;
             VideoListActivity activity = ((VideoListCallback) listener).activity;
@@ -60,7 +60,7 @@ public final class VideoMoreClickListener implements View.OnClickListener {
             // The listeners are attached after showing; each gets the window so it can dismiss it.
             contentView.findViewById(R.id.llc_more_cast).setOnClickListener(new VideoCastClickListener(activity, item, window));
             contentView.findViewById(R.id.llc_more_play).setOnClickListener(new VideoPlayClickListener(activity, window, item));
-            contentView.findViewById(R.id.llc_more_add).setOnClickListener(new VideoAddToPlaylistClickListener(activity, item, window));
+            contentView.findViewById(R.id.llc_more_add).setOnClickListener(new AddToPlaylistClickListener(activity, item, window));
         }
     }
 

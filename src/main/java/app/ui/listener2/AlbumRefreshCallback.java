@@ -26,9 +26,9 @@ public class AlbumRefreshCallback implements CastManager.CastCallback {
     public void onSuccess() {
         activity.setLoading(false, views);
         CastManager castManager = CastManager.getInstance();
-        List<MediaBean> items = activity.albumListAdapter.items;
-        castManager.mediaList.clear();
-        castManager.mediaList.addAll(items);
+        List<MediaBean> items = activity.albumListAdapter.photos;
+        castManager.castQueue.clear();
+        castManager.castQueue.addAll(items);
         activity.refreshQueue();
     }
 }

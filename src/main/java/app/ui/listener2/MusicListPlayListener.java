@@ -14,7 +14,7 @@ public class MusicListPlayListener implements CastManager.CastCallback {
     }
 
     @Override
-    public void onSuccess2() {
+    public void onSuccess() {
         activity.adapter.notifyDataSetChanged();
         activity.updateCastControls();
     }

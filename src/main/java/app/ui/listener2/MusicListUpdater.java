@@ -26,10 +26,10 @@ public final class MusicListUpdater implements Runnable {
         } else {
             MusicAdapter adapter = activity.adapter;
             List<MediaBean> musicList = activity.musicList;
-            adapter.dataList.clear();
-            adapter.dataList.addAll(musicList);
+            adapter.items.clear();
+            adapter.items.addAll(musicList);
             if (musicList.size() > 0) {
-                adapter.dataList.add(1, new MediaBean());
+                adapter.items.add(1, new MediaBean());
             }
             adapter.notifyDataSetChanged();
             activity.mGroupNoData.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public final class MusicLoadTask implements Runnable {
                 if (cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
                         try {
-                            cursor.getInt(cursor.getColumnIndexOrThrow(""));
+                            cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
                             long duration = (long) cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
                             String filepath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                             File file = new File(filepath);
@@ -41,7 +41,7 @@ public final class MusicLoadTask implements Runnable {
                                 if (duration <= 0) {
                                     duration = MediaFileUtils.getDuration(filepath);
                                 }
-                                String mediaId = cursor.getString(cursor.getColumnIndex(""));
+                                String mediaId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
                                 Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaId);
                                 MediaBean bean = new MediaBean();
                                 bean.uri = uri;

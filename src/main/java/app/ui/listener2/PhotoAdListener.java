@@ -6,7 +6,7 @@ import com.normeza.remote.control.tv.ui.ad.Small2AdView;
 /**
  * Records on the activity that the ad was shown.
  */
-public class PhotoAdListener implements Small2AdView.AdListener {
+public class PhotoAdListener implements Small2AdView.Small2AdListener {
     public final PhotoListActivity activity;
     public PhotoAdListener(PhotoListActivity activity) {
         this.activity = activity;
@@ -14,12 +14,12 @@ public class PhotoAdListener implements Small2AdView.AdListener {
 
 
     @Override
-    public void onAdLoaded() {
+    public void onFailed() {
 
     }
 
     @Override
-    public void onAdShown() {
+    public void onLoaded() {
         activity.adShown = true;
     }
 }

@@ -27,8 +27,8 @@ public class PhotoRefreshCallback implements CastManager.CastCallback {
         activity.setLoading(false, views);
         CastManager castManager = CastManager.getInstance();
         List<MediaBean> photos = activity.photos;
-        castManager.mediaList.clear();
-        castManager.mediaList.addAll(photos);
+        castManager.castQueue.clear();
+        castManager.castQueue.addAll(photos);
         activity.refreshQueue();
     }
 }

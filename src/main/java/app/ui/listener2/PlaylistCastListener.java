@@ -17,7 +17,7 @@ public class PlaylistCastListener implements CastManager.CastCallback {
     }
 
     @Override
-    public void onSuccess2() {
+    public void onSuccess() {
         // Cast callbacks may arrive off the main thread, so view work is posted through the host
         // activity.
         host.activity.runOnUiThread(new VideoCastLoadRunnable(this, item));

@@ -38,7 +38,7 @@ public final class VideoCastPlayCallback implements CastManager.PlayStateCallbac
         } else if (ConnectionManager.isConnected()) {
             // 0 is View.VISIBLE, which shows the loading view while the cast starts.
             videoListCallback.activity.mGroupCastLoading.setVisibility(0);
-            CastManager.getInstance().castVideo(videoListCallback.activity, mediaBean, new VideoListCastCallback(videoListCallback));
+            CastManager.getInstance().castVideo(videoListCallback.activity, mediaBean, new VideoListConnectWrapper(videoListCallback));
         } else {
             VideoListActivity videoListActivity2 = videoListCallback.activity;
             // Keeps the item so it can be cast once a device is connected.

@@ -21,7 +21,7 @@ public class VideoListConnectCallback implements CastManager.CastCallback {
     }
 
     @Override
-    public void onSuccess2() {
+    public void onSuccess() {
         if (activity.adapter != null) {
             activity.adapter.notifyDataSetChanged();
         }
@@ -29,7 +29,7 @@ public class VideoListConnectCallback implements CastManager.CastCallback {
         // shows only when AdSwitch allows.
         activity.mGroupCastLoading.setVisibility(View.GONE);
         activity.openActivity(VideoCastActivity.class, null);
-        if (AdSwitch.isAdEnabled()) {
+        if (AdSwitch.isEnabled()) {
             InterstitialManager.getInstance().showWithPlacement(activity, "Inter_LocalFileListPage");
         }
     }

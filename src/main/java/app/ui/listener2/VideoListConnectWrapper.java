@@ -20,7 +20,7 @@ public class VideoListConnectWrapper implements CastManager.CastCallback {
     }
 
     @Override
-    public void onSuccess2() {
+    public void onSuccess() {
         if (wrapper.activity.adapter != null) {
             wrapper.activity.adapter.notifyDataSetChanged();
         }
@@ -28,7 +28,7 @@ public class VideoListConnectWrapper implements CastManager.CastCallback {
         // AdSwitch allows, an interstitial.
         wrapper.activity.mGroupCastLoading.setVisibility(View.GONE);
         wrapper.activity.openActivity(VideoCastActivity.class, null);
-        if (AdSwitch.isAdEnabled()) {
+        if (AdSwitch.isEnabled()) {
             InterstitialManager.getInstance().showWithPlacement(wrapper.activity, "Inter_LocalFileListPage");
         }
     }

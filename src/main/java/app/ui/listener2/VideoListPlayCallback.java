@@ -32,7 +32,7 @@ public final class VideoListPlayCallback implements CastManager.PlayStateCallbac
         } else if (ConnectionManager.isConnected()) {
             // 0 is View.VISIBLE.
             videoListActivity.mGroupCastLoading.setVisibility(0);
-            CastManager.getInstance().castVideo(videoListActivity, mediaBean, new ActivityCastCallback(videoListActivity));
+            CastManager.getInstance().castVideo(videoListActivity, mediaBean, new VideoListConnectCallback(videoListActivity));
         } else {
             videoListActivity.castSession = mediaBean;
             videoListActivity.showDisconnectOrSearch();

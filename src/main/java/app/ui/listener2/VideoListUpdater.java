@@ -30,17 +30,17 @@ public final class VideoListUpdater implements Runnable {
             PlaylistNavigator navigator = PlaylistNavigator.getInstance();
             List<MediaBean> castItems = activity.castItems;
             synchronized (navigator) {
-                navigator.mediaList.clear();
-                navigator.mediaList.addAll(castItems);
-                navigator.cache.clear();
+                navigator.items.clear();
+                navigator.items.addAll(castItems);
+                navigator.queue.clear();
                 QueueSyncTask syncTask = new QueueSyncTask(navigator);
                 ExecutorHolder.executor.execute(syncTask);
             }
             VideoAdapter adapter = activity.adapter;
             List<MediaBean> items = activity.castItems;
-            adapter.dataList.clear();
-            adapter.dataList.addAll(items);
-            adapter.dataList.add(1, new MediaBean());
+            adapter.items.clear();
+            adapter.items.addAll(items);
+            adapter.items.add(1, new MediaBean());
             adapter.notifyDataSetChanged();
             activity.mGroupNoData.setVisibility(View.GONE);
             activity.mRecyclerView.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ public final class VideoLoadTask implements Runnable {
                 if (cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
                         try {
-                            cursor.getInt(cursor.getColumnIndexOrThrow(""));
+                            cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns._ID));
                             String mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.MIME_TYPE));
                             String filepath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA));
                             String resolution = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.RESOLUTION));
@@ -41,7 +41,7 @@ public final class VideoLoadTask implements Runnable {
                                 if (duration <= 0) {
                                     duration = MediaFileUtils.getDuration(filepath);
                                 }
-                                String mediaId = cursor.getString(cursor.getColumnIndex(""));
+                                String mediaId = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns._ID));
                                 Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaId);
                                 MediaBean bean = new MediaBean();
                                 bean.uri = uri;

@@ -6,6 +6,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MediaView extends FrameLayout {
+    private com.google.android.gms.ads.MediaContent mediaContent;
+
+    public void setMediaContent(com.google.android.gms.ads.MediaContent mediaContent) { this.mediaContent = mediaContent; }
+
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

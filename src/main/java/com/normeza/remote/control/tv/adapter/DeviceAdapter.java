@@ -79,7 +79,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         DeviceHolder deviceHolder = (DeviceHolder) holder;
         deviceHolder.itemView.setSelected(false);
-        deviceHolder.nameText.setTextColor(Color.parseColor(""));
+        deviceHolder.nameText.setTextColor(deviceHolder.itemView.getContext().getColor(R.color.device_name));
         deviceHolder.spinner.setVisibility(View.INVISIBLE);
         ConnectableDevice device = devices.get(position);
         for (ConnectableDeviceListener lis : device.getListeners()) {

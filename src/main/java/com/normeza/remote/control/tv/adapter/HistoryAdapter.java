@@ -16,12 +16,12 @@ import butterknife.ButterKnife;
 import com.normeza.remote.control.tv.R;
 import com.normeza.remote.control.tv.model.db.HistoryBean;
 
-import app.request.ImageFormat;
-import app.request.ImageLoader;
-import app.request.ImageRequest;
-import app.request.ImageRequestBuilder;
-import app.request.ImageScaling;
-import app.request.ImageTransform;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import app.ui.listener.HistoryDeleteListener;
 import app.ui.listener.HistoryItemClickListener;
 
@@ -58,12 +58,12 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         } else if (bean.getLink().toLowerCase().contains("youtube.com")) {
             historyHolder.logo.setImageResource(R.drawable.ic_youtube_logo);
         } else {
-            ImageRequestBuilder builder = ImageLoader.with(historyHolder.itemView).asDrawable();
-            final ImageRequest placeholder = (ImageRequest) builder
-                    .apply(ImageScaling.DEFAULT, ImageFormat.PREFER_ARGB_8888)
-                    .apply(ImageTransform.DEFAULT, ImageFormat.PREFER_ARGB_8888);
+            RequestBuilder<Drawable> builder = Glide.with(historyHolder.itemView).asDrawable();
+            final RequestBuilder<Drawable> placeholder = builder
+                    .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
+                    .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888);
             placeholder.load("http://www.google.com/s2/favicons?domain=" + bean.getLink());
-            ((ImageRequest) placeholder.placeholder(R.drawable.ic_link_default_logo)).into(historyHolder.logo);
+            (placeholder.placeholder(R.drawable.ic_link_default_logo)).into(historyHolder.logo);
         }
         historyHolder.name.setText(bean.getName());
         historyHolder.link.setText(bean.getLink());

@@ -18,7 +18,7 @@ import com.normeza.remote.control.tv.ui.activity.BaseActivity;
 import com.normeza.remote.control.tv.ui.ad.SmallAdView;
 
 import app.common.NetUtils;
-import app.ad.AdPlacement;
+import app.config.AdPlacements;
 import app.ui.listener.MusicAdCallback;
 import app.ui.listener.MusicAnimationClickListener;
 import app.ui.listener.MusicItemClickListener;
@@ -164,7 +164,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 adView.setSmallAdListener(new MusicAdCallback(this));
                 // The cast needs the inflating context to be an Activity, which holds when the
                 // parent comes from one.
-                adView.loadAd((Activity) context, AdPlacement.NAV_SMALL_LOCAL_LIST, "NavSmall_LocalFileListOrCastPage");
+                adView.loadAd((Activity) context, AdPlacements.navSmall, "NavSmall_LocalFileListOrCastPage");
             }
         }
     }

@@ -19,7 +19,7 @@ import com.normeza.remote.control.tv.ui.activity.BaseActivity;
 import com.normeza.remote.control.tv.ui.ad.SmallAdView;
 
 import app.common.NetUtils;
-import app.ad.AdPlacement;
+import app.config.AdPlacements;
 import app.media.MediaBean;
 import app.player.CastManager;
 import app.ui.listener.VideoAdCallback;
@@ -136,7 +136,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else if (!adShown) {
                 adView.setSmallAdListener(new VideoAdCallback(this));
                 // The context must be an Activity for this cast to succeed.
-                adView.loadAd((Activity) context, AdPlacement.NAV_SMALL_LOCAL_LIST, "NavSmall_LocalFileListOrCastPage");
+                adView.loadAd((Activity) context, AdPlacements.navSmall, "NavSmall_LocalFileListOrCastPage");
             }
         }
     }

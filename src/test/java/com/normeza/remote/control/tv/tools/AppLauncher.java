@@ -163,7 +163,7 @@ public class AppLauncher {
         String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
         for (String name : names) {
             View root = WindowManagerGlobal.getInstance().getRootView(name);
-            if (root.getWidth() == 0 || root.getVisibility() != View.VISIBLE) continue;
+            if (root.getWidth() == 0 || root.getVisibility() != View.VISIBLE || isCovered(root)) continue;
             Activity top = top();
             String what = root == (top == null ? null : top.getWindow().getDecorView()) ? "screen " + top.getClass().getName() : "window " + name;
             System.out.println("== " + what + " (" + root.getWidth() + "x" + root.getHeight() + ")");
@@ -178,6 +178,14 @@ public class AppLauncher {
         }
     }
 
+    /** The window of an activity under the top one. */
+    private boolean isCovered(View root) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c != stack.peek() && c.get().getWindow().getDecorView() == root) return true;
+        }
+        return false;
+    }
+
     private static void print(View v, String indent) {
         StringBuilder sb = new StringBuilder(indent).append(v.getClass().getSimpleName());
         if (v.getId() != View.NO_ID) {
@@ -185,6 +193,7 @@ public class AppLauncher {
             catch (Resources.NotFoundException e) { /* framework-generated id */ }
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" \"").append(((TextView) v).getText()).append('"');
+        else if (v.getContentDescription() != null) sb.append(" (").append(v.getContentDescription()).append(')');
         if (v.getVisibility() != View.VISIBLE) sb.append(v.getVisibility() == View.GONE ? " [gone]" : " [invisible]");
         if (v.isSelected()) sb.append(" [selected]");
         if (v instanceof CompoundButton && ((CompoundButton) v).isChecked()) sb.append(" [checked]");

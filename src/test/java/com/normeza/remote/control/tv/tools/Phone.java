@@ -3,14 +3,31 @@ package com.normeza.remote.control.tv.tools;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.provider.MediaStore;
+import com.connectsdk.device.ConnectableDevice;
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
-/** The phone's part before the app starts, shared by the start command and the tests. */
+/**
+ * The phone's part before the app starts, shared by the start command and the tests: grants the permissions the
+ * app asks for, reports Wi-Fi as connected (address 127.0.0.1, so the stand-in TV reaches the app's media
+ * server on this machine), and copies the files of the folder in the "media" system property onto external
+ * storage, listed by a media store provider.
+ */
 public final class Phone {
     private Phone() {}
 
@@ -18,11 +35,32 @@ public final class Phone {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
+        app.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, wifi));
+
+        MediaStoreProvider.FILES.clear();
+        String media = System.getProperty("media", "");
+        if (!media.isEmpty()) {
+            File[] files = new File(media).listFiles();
+            File dir = new File(Environment.getExternalStorageDirectory(), "Media");
+            dir.mkdirs();
+            for (File f : files == null ? new File[0] : files) {
+                if (!f.isFile()) continue;
+                File copy = new File(dir, f.getName());
+                Files.copy(f.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                MediaStoreProvider.FILES.add(copy);
+            }
+        }
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
-    /** Prints what the phone sent out. */
+    /** Prints what each stand-in TV holds. */
     public static void report() {
+        for (ConnectableDevice tv : ConnectableDevice.all()) System.out.println("== TV " + tv.describe());
     }
 }

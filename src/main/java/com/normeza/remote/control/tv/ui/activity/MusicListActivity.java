@@ -291,14 +291,14 @@ public class MusicListActivity extends BaseActivity {
         // and the ad inside the list are detached and destroyed.
         EventBus.getDefault().unregister(this);
         if (mAdView != null) {
-            AdManager.instance.detachAd(mAdView);
-            mAdView.destroy();
+            AdManager.instance.destroyAd(mAdView);
+            mAdView.destroyAd();
         }
         if (adapter != null) {
             if (adapter.adHolder != null) {
                 if (adapter.adHolder.adView != null) {
-                    AdManager.instance.detachAd(adapter.adHolder.adView);
-                    adapter.adHolder.adView.destroy();
+                    AdManager.instance.destroyAd(adapter.adHolder.adView);
+                    adapter.adHolder.adView.destroyAd();
                 }
             }
         }
@@ -311,12 +311,12 @@ public class MusicListActivity extends BaseActivity {
         if (adapter != null) {
             if (adapter.adHolder != null) {
                 if (adapter.adHolder.adView != null) {
-                    AdManager.instance.pauseAd(adapter.adHolder.adView);
+                    AdManager.instance.refreshAd(adapter.adHolder.adView);
                 }
             }
         }
         if (mAdView != null) {
-            AdManager.instance.pauseAd(mAdView);
+            AdManager.instance.refreshAd(mAdView);
         }
     }
 
@@ -329,12 +329,12 @@ public class MusicListActivity extends BaseActivity {
         if (adapter != null) {
             if (adapter.adHolder != null) {
                 if (adapter.adHolder.adView != null) {
-                    AdManager.instance.resumeAd(adapter.adHolder.adView);
+                    AdManager.instance.showAd(adapter.adHolder.adView);
                 }
             }
         }
         if (mAdView != null) {
-            AdManager.instance.resumeAd(mAdView);
+            AdManager.instance.showAd(mAdView);
         }
     }
 
@@ -346,14 +346,14 @@ public class MusicListActivity extends BaseActivity {
             mAdView.setVisibility(View.GONE);
         } else {
             mAdView.setVisibility(View.VISIBLE);
-            mAdView.setSmallAdListener(new Small2AdView.AdListener() {
+            mAdView.setSmallAdListener(new Small2AdView.Small2AdListener() {
                 @Override
-                public void onAdLoaded() {
+                public void onLoaded() {
 
                 }
 
                 @Override
-                public void onAdFailed() {
+                public void onFailed() {
 
                 }
             });
@@ -416,7 +416,7 @@ public class MusicListActivity extends BaseActivity {
         super.onBackPressed();
         // The interstitial is requested after super.onBackPressed, so it is shown while the
         // activity is finishing.
-        if (AdSwitch.isInterstitialEnabled()) {
+        if (AdSwitch.isEnabled()) {
             InterstitialManager manager = InterstitialManager.getInstance();
             manager.showWithPlacementAndListener(this, "Inter_LocalFileListPage", manager.getLoaderConfig().enabled, null);
         }

@@ -36,8 +36,8 @@ import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.sessions.LaunchSession;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import app.adconfig.AdPlacement;
-import app.adconfig.AdSwitch;
+import app.config.AdPlacements;
+import app.config.AdSwitch;
 import app.player.CastManager;
 import app.player.ConnectionManager;
 import app.player.ExecutorHolder;
@@ -219,7 +219,7 @@ public class PhotoListActivity extends BaseActivity {
                     }
                     CastManager.getInstance().castPhoto(this, CastManager.getInstance().castQueue.get(index), new CastManager.CastCallback() {
                         @Override
-                        public void onSuccess2() {
+                        public void onSuccess() {
                             queueAdapter.notifyDataSetChanged();
                             // The index is looked up again here, because the cast may have changed
                             // the current item or the queue since the click; a -1 result skips the
@@ -251,7 +251,7 @@ public class PhotoListActivity extends BaseActivity {
                     }
                     CastManager.getInstance().castPhoto(this, CastManager.getInstance().castQueue.get(index), new CastManager.CastCallback() {
                         @Override
-                        public void onSuccess2() {
+                        public void onSuccess() {
                             queueAdapter.notifyDataSetChanged();
                             int index = CastManager.getInstance().castQueue.indexOf(CastManager.getInstance().currentItem);
                             if (index > -1) {
@@ -278,7 +278,7 @@ public class PhotoListActivity extends BaseActivity {
                 if (pendingPhoto != null) {
                     CastManager.getInstance().castPhoto(this, pendingPhoto, new CastManager.CastCallback() {
                         @Override
-                        public void onSuccess2() {
+                        public void onSuccess() {
                             refreshQueue();
                         }
 
@@ -392,9 +392,9 @@ public class PhotoListActivity extends BaseActivity {
             showAlbumTab();
         } else {
             super.onBackPressed();
-            if (AdSwitch.isOn()) {
+            if (AdSwitch.isEnabled()) {
                 InterstitialManager interstitialManager = InterstitialManager.getInstance();
-                interstitialManager.show(this, "Inter_LocalFileListPage", interstitialManager.getConfig().unitId, null);
+                interstitialManager.showWithPlacementAndListener(this, "Inter_LocalFileListPage", interstitialManager.getLoaderConfig().enabled2, null);
             }
         }
     }
@@ -440,7 +440,7 @@ public class PhotoListActivity extends BaseActivity {
             mAdView.setVisibility(View.GONE);
         } else {
             mAdView.setSmallAdListener(new PhotoAdListener(this));
-            mAdView.loadAd(this, AdPlacement.nativeSmallId, "NavSmall_LocalFileListOrCastPage");
+            mAdView.loadAd(this, AdPlacements.navSmall, "NavSmall_LocalFileListOrCastPage");
         }
 
         linearManager = new ItemCenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -462,7 +462,7 @@ public class PhotoListActivity extends BaseActivity {
         }
         if (mAdView != null) {
             AdManager.instance.destroyAd(mAdView);
-            mAdView.destroy();
+            mAdView.destroyAd();
         }
         super.onDestroy();
     }
@@ -471,7 +471,7 @@ public class PhotoListActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (mAdView != null) {
-            AdManager.instance.pauseAd(mAdView);
+            AdManager.instance.refreshAd(mAdView);
         }
     }
 
@@ -482,7 +482,7 @@ public class PhotoListActivity extends BaseActivity {
         refreshQueue();
         super.onResume();
         if (mAdView != null) {
-            AdManager.instance.resumeAd(mAdView);
+            AdManager.instance.showAd(mAdView);
         }
     }
 

@@ -25,8 +25,8 @@ import h.v.a.a.analytics.Analytics;
 import app.ads.interstitial.InterstitialEventListener;
 import app.ads.interstitial.InterstitialManager;
 import app.ads.nativead.AdManager;
-import lib.app.remote.tv.core.ads.AdPlacements;
-import lib.app.remote.tv.core.ads.AdSwitch;
+import app.config.AdPlacements;
+import app.config.AdSwitch;
 import app.media.event.ConnectStatusEvent;
 import app.common.NetUtils;
 import app.util.ScreenUtils;
@@ -193,10 +193,10 @@ public class ScreenActivity extends BaseActivity {
             mAdView.setVisibility(View.GONE);
         } else {
             mAdView.setVisibility(View.VISIBLE);
-            mAdView.setMainAdListener(new ScreenAdView.MainAdListener() {
+            mAdView.setMainAdListener(new AdCallback() {
 
             });
-            mAdView.load(this, AdPlacements.NAV_LARGE, "NavLarge_ScreenPage");
+            mAdView.loadAd(this, AdPlacements.NAV_LARGE, "NavLarge_ScreenPage");
         }
     }
 
@@ -240,7 +240,7 @@ public class ScreenActivity extends BaseActivity {
             mVipLogo.setVisibility(View.VISIBLE);
         }
         if (mAdView != null) {
-            AdManager.instance.onViewResumed(mAdView);
+            AdManager.instance.showAd(mAdView);
         }
     }
 
@@ -248,7 +248,7 @@ public class ScreenActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (mAdView != null) {
-            AdManager.instance.onViewPaused(mAdView);
+            AdManager.instance.refreshAd(mAdView);
         }
     }
 
@@ -257,7 +257,7 @@ public class ScreenActivity extends BaseActivity {
         // Native ad resources are released before super.onDestroy. The bus is unregistered
         // afterwards.
         if (mAdView != null) {
-            AdManager.instance.onViewDestroyed(mAdView);
+            AdManager.instance.destroyAd(mAdView);
             NativeAd mNativeAd = mAdView.nativeAd;
             if (mNativeAd != null) {
                 mNativeAd.destroy();
@@ -285,5 +285,9 @@ public class ScreenActivity extends BaseActivity {
                 Analytics.logUmengEventWithLabel("screen_mirroring_success_status", "failed_mirror页断开且设置页返回时断开");
             }
         }
+    }
+
+    /** What the screen's native ad card tells this screen. */
+    public interface AdCallback extends ScreenAdView.MainAdListener {
     }
 }

@@ -29,8 +29,8 @@ import com.normeza.remote.control.tv.ui.ad.SmallAdView;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.command.ServiceCommandError;
 
-import app.ads.nativead.NativeAdManager;
-import app.ads.units.AdUnits;
+import app.ads.nativead.AdManager;
+import app.config.AdPlacements;
 import h.v.a.a.analytics.Analytics;
 import app.media.MediaBean;
 import app.media.event.ConnectStatusEvent;
@@ -219,32 +219,46 @@ public class VideoCastActivity extends BaseActivity
     /**
      * 设备播放时长监听器，获取结果更新<i>mDuration</i>
      */
-    public final MediaControl.DurationListener durationListener = new MediaControl.DurationListener()
+    public final MediaControl.DurationListener durationListener = new DurationResponseListener();
+
+    public final class DurationResponseListener implements MediaControl.DurationListener
     {
+        public final VideoCastActivity outer = VideoCastActivity.this;
+
         @Override
         public void onError(ServiceCommandError error)
         {
         }
 
         @Override
-        public void onSuccess(Object object)
+        public void onSuccess(Long object)
         {
             final Long duration = (Long) object;
             runOnUiThread(new DurationUpdateRunnable(this, duration));
         }
-    };
+    }
     /**
      * 设备当前播放位置监听器，首次获取后的用于更新播放进度
      */
-    public final MediaControl.PositionListener positionListener = new MediaControl.PositionListener()
+    public final MediaControl.PositionListener positionListener = new PositionResponseListener();
+
+    /** What the position poll works for. */
+    public class CastPollHost
     {
+        public final VideoCastActivity activity = VideoCastActivity.this;
+    }
+
+    public final class PositionResponseListener extends CastPollHost implements MediaControl.PositionListener
+    {
+        public final VideoCastActivity outer = VideoCastActivity.this;
+
         @Override
         public void onError(ServiceCommandError error)
         {
         }
 
         @Override
-        public void onSuccess(Object object)
+        public void onSuccess(Long object)
         {
             final Long position = (Long) object;
             runOnUiThread(new PositionUpdateRunnable(this, position));
@@ -256,7 +270,7 @@ public class VideoCastActivity extends BaseActivity
             }
             positionTimer = new WeakReference<>(new PositionPollTimer(this, 500, 100)).get().start();
         }
-    };
+    }
     /**
      * 设备播放状态监听器，获取结果更新<i>mPlayOrPause</i>
      */
@@ -268,7 +282,7 @@ public class VideoCastActivity extends BaseActivity
         }
 
         @Override
-        public void onSuccess(Object object)
+        public void onSuccess(MediaControl.PlayStateStatus object)
         {
             final MediaControl.PlayStateStatus status = (MediaControl.PlayStateStatus) object;
             // Update play/pause icon
@@ -400,7 +414,7 @@ public class VideoCastActivity extends BaseActivity
                         }
 
                         @Override
-                        public void onSuccess(Object object)
+                        public void onSuccess(MediaControl.PlayStateStatus object)
                         {
                             final MediaControl.PlayStateStatus status = (MediaControl.PlayStateStatus) object;
                             // Re-cast video if status is Finished
@@ -440,7 +454,7 @@ public class VideoCastActivity extends BaseActivity
                                 }
 
                                 @Override
-                                public void onSuccess(Object object)
+                                public void onSuccess(Long object)
                                 {
                                     // Get media progress
                                     final long position = (Long) object;
@@ -479,7 +493,7 @@ public class VideoCastActivity extends BaseActivity
                                 }
 
                                 @Override
-                                public void onSuccess(Object object)
+                                public void onSuccess(Long object)
                                 {
                                     // Get media progress
                                     final long position = (Long) object;
@@ -562,16 +576,16 @@ public class VideoCastActivity extends BaseActivity
             mAdView.setSmallAdListener(new SmallAdView.SmallAdListener()
             {
                 @Override
-                public void onAdLoaded()
+                public void onLoaded()
                 {
                 }
 
                 @Override
-                public void onAdFailed()
+                public void onFailed()
                 {
                 }
             });
-            mAdView.loadAd(this, AdUnits.adUnitId, "NavSmall_LocalFileListOrCastPage");
+            mAdView.loadAd(this, AdPlacements.navSmall, "NavSmall_LocalFileListOrCastPage");
         }
     }
 
@@ -700,8 +714,8 @@ public class VideoCastActivity extends BaseActivity
         // 释放广告
         if (mAdView != null)
         {
-            NativeAdManager.instance.destroyAdView(mAdView);
-            mAdView.release();
+            AdManager.instance.destroyAd(mAdView);
+            mAdView.destroyAd();
         }
         EventBus.getDefault()
                 .unregister(this);
@@ -720,7 +734,7 @@ public class VideoCastActivity extends BaseActivity
         super.onPause();
         if (mAdView != null)
         {
-            NativeAdManager.instance.pauseAdView(mAdView);
+            AdManager.instance.refreshAd(mAdView);
         }
     }
 
@@ -730,7 +744,7 @@ public class VideoCastActivity extends BaseActivity
         super.onResume();
         if (mAdView != null)
         {
-            NativeAdManager.instance.resumeAdView(mAdView);
+            AdManager.instance.showAd(mAdView);
         }
     }
 }

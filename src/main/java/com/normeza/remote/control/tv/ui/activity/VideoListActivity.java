@@ -22,8 +22,8 @@ import com.connectsdk.service.command.ServiceCommandError;
 import com.connectsdk.service.sessions.LaunchSession;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import castapp.ads.AdConfig;
-import castapp.ads.AdSwitch;
+import app.config.AdPlacements;
+import app.config.AdSwitch;
 import app.player.CastManager;
 import app.player.ConnectionManager;
 import app.player.ExecutorHolder;
@@ -124,18 +124,18 @@ public class VideoListActivity extends BaseActivity {
         } else {
             mAdView.setVisibility(View.VISIBLE);
         }
-        mAdView.setSmallAdListener(new Small2AdView.SmallAdListener() {
+        mAdView.setSmallAdListener(new Small2AdView.Small2AdListener() {
             @Override
-            public void onAdLoaded() {
+            public void onLoaded() {
 
             }
 
             @Override
-            public void onAdFailed() {
+            public void onFailed() {
 
             }
         });
-        mAdView.load(this, AdConfig.nativeAdId, "NavSmall_LocalFileListOrCastPage");
+        mAdView.loadAd(this, AdPlacements.navSmall, "NavSmall_LocalFileListOrCastPage");
     }
 
     @OnClick({R.id.iv_video_back, R.id.iv_video_cast})
@@ -169,14 +169,14 @@ public class VideoListActivity extends BaseActivity {
                     // The loading overlay stays up until one of the two callbacks hides it.
                     CastManager.getInstance().castVideo(this, castSession, new CastManager.CastCallback() {
                         @Override
-                        public void onSuccess2() {
+                        public void onSuccess() {
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
                             mGroupCastLoading.setVisibility(View.GONE);
                             openActivity(VideoCastActivity.class, null);
 
-                            if (AdSwitch.shouldShowAfterCast()) {
+                            if (AdSwitch.isEnabled()) {
                                 // 投屏成功插屏
                                 InterstitialManager.getInstance().showWithPlacement(VideoListActivity.this, "Inter_LocalFileListPage");
                             }
@@ -217,7 +217,7 @@ public class VideoListActivity extends BaseActivity {
                     // follows the device rather than the local selected flag.
                     ConnectionManager.mediaControl.getPlayState(new MediaControl.PlayStateListener() {
                         @Override
-                        public void onSuccess(Object object) {
+                        public void onSuccess(MediaControl.PlayStateStatus object) {
                             MediaControl.PlayStateStatus playStatus = (MediaControl.PlayStateStatus) object;
                             if (playStatus == MediaControl.PlayStateStatus.Paused) {
                                 ConnectionManager.mediaControl.play(null);
@@ -261,7 +261,7 @@ public class VideoListActivity extends BaseActivity {
                 if (isReady()) {
                     PlaylistNavigator.getInstance().playPrevious(this, new CastManager.CastCallback() {
                         @Override
-                        public void onSuccess2() {
+                        public void onSuccess() {
                             if (adapter != null) adapter.notifyDataSetChanged();
                         }
 
@@ -278,7 +278,7 @@ public class VideoListActivity extends BaseActivity {
                 if (isReady()) {
                     PlaylistNavigator.getInstance().playNext(this, new CastManager.CastCallback() {
                         @Override
-                        public void onSuccess2() {
+                        public void onSuccess() {
                             if (adapter != null) adapter.notifyDataSetChanged();
                         }
 
@@ -309,7 +309,7 @@ public class VideoListActivity extends BaseActivity {
             if (ConnectionManager.mediaControl != null) {
                 ConnectionManager.mediaControl.getPlayState(new MediaControl.PlayStateListener() {
                     @Override
-                    public void onSuccess(Object object) {
+                    public void onSuccess(MediaControl.PlayStateStatus object) {
                         MediaControl.PlayStateStatus playStatus = (MediaControl.PlayStateStatus) object;
                         // Only Playing sets the icon here; other states leave it as it was, which
                         // the subscription below then updates.
@@ -326,7 +326,7 @@ public class VideoListActivity extends BaseActivity {
                 // 监听状态
                 ConnectionManager.mediaControl.subscribePlayState(new MediaControl.PlayStateListener() {
                     @Override
-                    public void onSuccess(Object object) {
+                    public void onSuccess(MediaControl.PlayStateStatus object) {
                         MediaControl.PlayStateStatus playStatus = (MediaControl.PlayStateStatus) object;
                         if (playStatus == MediaControl.PlayStateStatus.Finished) {
                             // 播放完毕
@@ -355,9 +355,9 @@ public class VideoListActivity extends BaseActivity {
         super.onBackPressed();
         // The interstitial is requested after super.onBackPressed() has begun finishing this
         // activity.
-        if (AdSwitch.shouldShowOnBack()) {
+        if (AdSwitch.isEnabled()) {
             InterstitialManager manager = InterstitialManager.getInstance();
-            manager.showWithPlacementAndListener(this, "Inter_LocalFileListPage", manager.getLoaderConfig().adSource, null);
+            manager.showWithPlacementAndListener(this, "Inter_LocalFileListPage", manager.getLoaderConfig().enabled2, null);
         }
     }
 
@@ -377,7 +377,7 @@ public class VideoListActivity extends BaseActivity {
         super.onResume();
 
         if (mAdView != null) {
-            AdManager.shared.resume(mAdView);
+            AdManager.instance.showAd(mAdView);
         }
 
         // The ad inside the list is held by the adapter, so it is resumed apart from mAdView; the
@@ -385,7 +385,7 @@ public class VideoListActivity extends BaseActivity {
         if (adapter != null) {
             VideoAdapter.VideoAdHolder adHolder = adapter.adHolder;
             if (adHolder != null && adHolder.adView != null) {
-                AdManager.shared.resume(adHolder.adView);
+                AdManager.instance.showAd(adHolder.adView);
             }
         }
     }
@@ -395,13 +395,13 @@ public class VideoListActivity extends BaseActivity {
         super.onPause();
 
         if (mAdView != null) {
-            AdManager.shared.pause(mAdView);
+            AdManager.instance.refreshAd(mAdView);
         }
 
         if (adapter != null) {
             VideoAdapter.VideoAdHolder adHolder = adapter.adHolder;
             if (adHolder != null && adHolder.adView != null) {
-                AdManager.shared.pause(adHolder.adView);
+                AdManager.instance.refreshAd(adHolder.adView);
             }
         }
     }
@@ -411,17 +411,17 @@ public class VideoListActivity extends BaseActivity {
         // Unregistered first so no bus event reaches views that are being torn down.
         EventBus.getDefault().unregister(this);
         if (mAdView != null) {
-            AdManager.shared.destroy(mAdView);
+            AdManager.instance.destroyAd(mAdView);
 
-            mAdView.destroy();
+            mAdView.destroyAd();
         }
 
         if (adapter != null) {
             VideoAdapter.VideoAdHolder adHolder = adapter.adHolder;
             if (adHolder != null && adHolder.adView != null) {
-                AdManager.shared.destroy(adHolder.adView);
+                AdManager.instance.destroyAd(adHolder.adView);
 
-                adHolder.adView.destroy();
+                adHolder.adView.destroyAd();
             }
         }
         super.onDestroy();

@@ -19,9 +19,11 @@ import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
 
-import b.a.a.a.x0.m.n1.c;
-import b.k0.c.l_2;
-import b.p0.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -73,7 +75,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import k.a.z0;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -130,7 +131,7 @@ public class WebActivity extends BaseActivity {
             castControlPopup = null;
         }
         if (null != mAdView) {
-            mAdView.b();
+            mAdView.destroyAd();
         }
         super.onDestroy();
     }
@@ -144,19 +145,19 @@ public class WebActivity extends BaseActivity {
             if (item.description.contains("-")) {
                 return;
             }
-            l_2.f(item, "addVideoEvent");
+            Intrinsics.checkNotNullParameter(item, "addVideoEvent");
             String resourceUrl = item.path;
-            l_2.e(resourceUrl, "getResourceUrl(...)");
+            Intrinsics.checkNotNullExpressionValue(resourceUrl, "getResourceUrl(...)");
             String description = item.description;
-            l_2.f(resourceUrl, "resourceUrl");
+            Intrinsics.checkNotNullParameter(resourceUrl, "resourceUrl");
             // a video counts as known when its url or its description is already cached
             boolean z = true;
-            if (!VideoCache.videos.containsKey(resourceUrl) && (description == null || !h_2.e(description, "-", false, 2))) {
+            if (!VideoCache.videos.containsKey(resourceUrl) && (description == null || !description.contains("-"))) {
                 z = false;
                 if (description != null) {
                     Iterator<Map.Entry<String, MediaDetail>> it = VideoCache.videos.entrySet().iterator();
                     while (it.hasNext()) {
-                        if (l_2.a(it.next().getValue().description, description)) {
+                        if (Intrinsics.areEqual(it.next().getValue().description, description)) {
                             z = true;
                             break;
                         }
@@ -271,6 +272,13 @@ public class WebActivity extends BaseActivity {
         }
     }
 
+    /** Opens the typed address or search here (WebActivity is singleTop: onNewIntent loads it). */
+    public final void search(String text) {
+        Bundle bundle = new Bundle();
+        bundle.putString("link", WebHomeActivity.toLink(text));
+        openActivity(WebActivity.class, bundle);
+    }
+
     public final void setCastButtonEnabled(boolean z) {
         mTvCast.setClickable(z);
         mTvCast.setSelected(z);
@@ -301,7 +309,7 @@ public class WebActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(Object playStateStatus) {
+                        public void onSuccess(MediaControl.PlayStateStatus playStateStatus) {
                             MediaControl.PlayStateStatus status = (MediaControl.PlayStateStatus) (playStateStatus);
                             // The play/pause icon is selected while the receiver reports Playing.
                             // When playback reports Finished, the popup is hidden.
@@ -372,7 +380,7 @@ public class WebActivity extends BaseActivity {
                     openActivity(PayActivity.class, null);
                 } else {
                     if (videoList.size() > 0) {
-                        Collections.sort(videoList, CastOrderComparator.INSTANCE);
+                        Collections.sort(videoList, CastOrderComparator.instance);
                         // videoList is sorted first, then the pick depends on the list size. With
                         // 4 or more entries the third one is cast; with exactly 3, the second;
                         // with 1 or 2, the first.
@@ -520,8 +528,8 @@ public class WebActivity extends BaseActivity {
             VideoCache.videos = new ArrayMap<>();
             String str2 = webView.getTitle();
             Context context = WebActivity.this;
-            l_2.f(url, "webCurrentUrl");
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(url, "webCurrentUrl");
+            Intrinsics.checkNotNullParameter(context, "context");
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
             NetworkInfo networkInfo;
             boolean isAvailable = false;
@@ -533,27 +541,25 @@ public class WebActivity extends BaseActivity {
             if (isAvailable) {
                 // The rules test substrings, and the first match wins. Because of that, a URL
                 // containing ".mp4" never reaches the youtube, vimeo or m3u8 rules.
-                if (h_2.e(url, ".mp4", false, 2)) {
-                    z0 z0Var = z0.b_5;
-                    UrlEscape.scope = c.y(z0Var, null, null, new VideoUrlProbe(url, url, str2, null), 3, null);
-                } else if (h_2.e(url, "youtube.com/watch?v", false, 2)) {
+                if (url.contains(".mp4")) {
+                    UrlEscape.scope = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoUrlProbe(url, url, str2));
+                } else if (url.contains("youtube.com/watch?v")) {
                     new WebVideoView(context, url).execute(url);
-                } else if (h_2.e(url, "https://vimeo.com", false, 2)) {
+                } else if (url.contains("https://vimeo.com")) {
                     VideoLink videoLink = new VideoLink(url, str2);
                     videoLink.url = url;
                     videoLink.execute(new Void[0]);
-                } else if (h_2.e(url, ".m3u8", false, 2)) {
-                    if (h_2.e(url, "dailymotion.com", false, 2)) {
-                        if (h_2.e(url, "https://proxy-", false, 2)) {
+                } else if (url.contains(".m3u8")) {
+                    if (url.contains("dailymotion.com")) {
+                        if (url.contains("https://proxy-")) {
                             EventBus.getDefault().post(new MediaDetail(url, UrlEscape.encode(url), "video/mp4", null, str2));
                         }
                     } else {
                         EventBus.getDefault().post(new MediaDetail(url, UrlEscape.encode(url), "video/mp4", null, str2));
                     }
-                } else if (VideoCache.videos.containsKey(url) || h_2.e(url, ".ts", false, 2)) {
+                } else if (VideoCache.videos.containsKey(url) || url.contains(".ts")) {
                 } else {
-                    z0 z0Var2 = z0.b_5;
-                    UrlEscape.scope = c.y(z0Var2, null, null, new VideoTypeProbe(url, url, url, str2, null), 3, null);
+                    UrlEscape.scope = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoTypeProbe(url, url, url, str2));
                 }
             }
         }
