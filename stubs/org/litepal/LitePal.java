@@ -88,9 +88,10 @@ public class LitePal {
         try {
             for (Field f : fields(row.getClass())) {
                 Object o = f.get(row);
-                if (o == null) v.putNull(f.getName());
-                else if (o instanceof Boolean) v.put(f.getName(), (Boolean) o ? 1 : 0);
-                else v.put(f.getName(), o.toString());
+                String column = '"' + f.getName() + '"';   // quoted: a field may be named like an SQL keyword
+                if (o == null) v.putNull(column);
+                else if (o instanceof Boolean) v.put(column, (Boolean) o ? 1 : 0);
+                else v.put(column, o.toString());
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
@@ -106,7 +107,7 @@ public class LitePal {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + type.getSimpleName() + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field f : fields(type)) {
                 Class<?> t = f.getType();
-                sql.append(", ").append(f.getName()).append(t == String.class ? " TEXT" : t == double.class || t == Double.class ? " REAL" : " INTEGER");
+                sql.append(", \"").append(f.getName()).append('"').append(t == String.class ? " TEXT" : t == double.class || t == Double.class ? " REAL" : " INTEGER");
             }
             db.execSQL(sql.append(')').toString());
         }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing (not served by any registry). It answers unpaid: setup succeeds, product details come from catalogue.json, no purchases
-// exist, and a purchase flow ends unpaid (the user backs out). Only a test's own call to addPurchase puts a
+// exist, and a purchase flow ends unpaid (the purchase stays pending, never paid). Only a test's own call to addPurchase puts a
 // purchase in the store. Listeners are called on the main thread. launchedFlows keeps each flow's product and offer.
 package com.android.billingclient.api;
 
@@ -78,11 +78,20 @@ public class BillingClient {
         main.post(() -> l.onQueryPurchasesResponse(ok(), found));
     }
 
+    /** The flow ends unpaid: the store answers with the purchase still pending, its payment never made. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        List<Purchase> pending = new ArrayList<>();
         for (BillingFlowParams.ProductDetailsParams p : params.productDetailsParamsList) {
             launchedFlows.add(p.productDetails.getProductId() + ":" + p.offerToken);
+            try {
+                pending.add(new Purchase(new org.json.JSONObject().put("productIds", new org.json.JSONArray().put(p.productDetails.getProductId()))
+                        .put("purchaseState", Purchase.PurchaseState.PENDING).put("purchaseToken", "pending-" + launchedFlows.size())
+                        .put("acknowledged", false).toString(), ""));
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
         }
-        main.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "no payment"), null));
+        main.post(() -> listener.onPurchasesUpdated(ok(), pending));
         return ok();
     }
 

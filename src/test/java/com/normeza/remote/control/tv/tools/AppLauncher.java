@@ -15,6 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.net.Uri;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -34,12 +38,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Not a test (surefire skips it; RunApp runs it): the phone. It does the phone's part (Phone.prepare), launches
  * the manifest's launcher activity, prints each screen and saves a PNG of it, then takes the steps given in
  * -Dsteps, comma separated:
- *   click:ID  item:LIST_ID:N[:CHILD_ID]  type:ID:TEXT  enter:ID  back  wait:MS
+ *   click:ID  item:LIST_ID:N[:CHILD_ID]  type:ID:TEXT  enter:ID (the keyboard's action key)  back  wait:MS
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class AppLauncher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
+    private android.widget.Toast lastToast;
 
     @Test
     public void run() throws Exception {
@@ -62,13 +69,18 @@ public class AppLauncher {
             step = step.trim();
             if (step.isEmpty()) continue;
             System.out.println("== step " + step);
-            String[] p = step.split(":", 4);
+            String[] p = step.startsWith("type:") ? step.split(":", 3) : step.split(":", 4);
             Activity top = top();
             switch (p[0]) {
                 case "click": System.out.println("   -> " + find(p[1]).performClick()); break;
                 case "item": clickItem(find(p[1]), Integer.parseInt(p[2]), p.length > 3 ? p[3] : null); break;
                 case "type": ((TextView) find(p[1])).setText(p[2]); break;
-                case "enter": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_SEARCH); break;
+                case "enter": {
+                    TextView field = (TextView) find(p[1]);
+                    int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                    field.onEditorAction(action == 0 ? EditorInfo.IME_ACTION_GO : action);
+                    break;
+                }
                 case "back": top.onBackPressed(); break;
                 case "wait": idle(Long.parseLong(p[1])); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
@@ -82,6 +94,12 @@ public class AppLauncher {
     private void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
             idle(50);
+            browse();
+            android.widget.Toast toast = ShadowToast.getLatestToast();
+            if (toast != null && toast != lastToast) {
+                lastToast = toast;
+                System.out.println("== toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            }
             Activity top = top();
             Intent next = top == null ? null : shadowOf(top).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -176,6 +194,37 @@ public class AppLauncher {
             try (OutputStream os = new FileOutputStream(f)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, os); }
             System.out.println("== png " + f.getPath());
         }
+    }
+
+    private final java.util.Map<WebView, String> shownUrls = new java.util.WeakHashMap<>();
+
+    /** The phone's browser engine: a WebView that was told to load a URL reports the page as visited and loaded. */
+    private void browse() {
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            for (WebView web : webViews(WindowManagerGlobal.getInstance().getRootView(name), new java.util.ArrayList<>())) {
+                ShadowWebView shadow = shadowOf(web);
+                String url = shadow.getLastLoadedUrl();
+                if (url == null || url.equals(shownUrls.get(web))) continue;
+                shownUrls.put(web, url);
+                System.out.println("== browser loads " + url);
+                shadow.pushEntryToHistory(url);
+                WebViewClient client = shadow.getWebViewClient();
+                WebChromeClient chrome = shadow.getWebChromeClient();
+                if (client != null) client.onPageStarted(web, url, null);
+                if (client != null) client.doUpdateVisitedHistory(web, url, false);
+                if (chrome != null) chrome.onReceivedTitle(web, Uri.parse(url).getHost());
+                if (chrome != null) chrome.onProgressChanged(web, 100);
+                if (client != null) client.onPageFinished(web, url);
+            }
+        }
+    }
+
+    private static java.util.List<WebView> webViews(View v, java.util.List<WebView> out) {
+        if (v instanceof WebView) out.add((WebView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
     }
 
     /** The window of an activity under the top one. */

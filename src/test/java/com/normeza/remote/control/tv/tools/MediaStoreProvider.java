@@ -41,7 +41,7 @@ public class MediaStoreProvider extends ContentProvider {
                     case MediaStore.MediaColumns.MIME_TYPE: row[i] = mime; break;
                     case MediaStore.MediaColumns.DATA: row[i] = f.getAbsolutePath(); break;
                     case MediaStore.MediaColumns.DATE_ADDED: row[i] = f.lastModified() / 1000; break;
-                    case MediaStore.MediaColumns.DURATION: row[i] = 0; break;
+                    case MediaStore.MediaColumns.DURATION: row[i] = durationOf(f); break;
                     case MediaStore.Audio.AudioColumns.ARTIST: row[i] = "Unknown"; break;
                     default: row[i] = null;
                 }
@@ -49,6 +49,26 @@ public class MediaStoreProvider extends ContentProvider {
             cursor.addRow(row);
         }
         return cursor;
+    }
+
+    /** Milliseconds, from an MP4's mvhd box; 0 for other files. */
+    static long durationOf(File f) {
+        try {
+            byte[] b = java.nio.file.Files.readAllBytes(f.toPath());
+            for (int i = 4; i + 32 < b.length; i++) {
+                if (b[i] == 'm' && b[i + 1] == 'v' && b[i + 2] == 'h' && b[i + 3] == 'd') {
+                    java.nio.ByteBuffer buf = java.nio.ByteBuffer.wrap(b, i + 4, b.length - i - 4);
+                    int version = buf.get();
+                    buf.position(buf.position() + 3 + (version == 1 ? 16 : 8));
+                    long scale = buf.getInt() & 0xffffffffL;
+                    long duration = version == 1 ? buf.getLong() : buf.getInt() & 0xffffffffL;
+                    return scale == 0 ? 0 : duration * 1000 / scale;
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return 0;
     }
 
     static String mimeOf(File f) {

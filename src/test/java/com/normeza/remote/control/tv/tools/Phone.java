@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,7 +21,11 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import org.robolectric.Robolectric;
+import android.media.MediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
@@ -43,6 +49,13 @@ public final class Phone {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
         app.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, wifi));
 
+        // the phone's Settings app has a cast screen
+        ResolveInfo castSettings = new ResolveInfo();
+        castSettings.activityInfo = new ActivityInfo();
+        castSettings.activityInfo.packageName = "com.android.settings";
+        castSettings.activityInfo.name = "com.android.settings.CastSettings";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("android.settings.CAST_SETTINGS"), castSettings);
+
         MediaStoreProvider.FILES.clear();
         String media = System.getProperty("media", "");
         if (!media.isEmpty()) {
@@ -54,6 +67,10 @@ public final class Phone {
                 File copy = new File(dir, f.getName());
                 Files.copy(f.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 MediaStoreProvider.FILES.add(copy);
+                // what the phone's media framework reads from the file
+                long ms = MediaStoreProvider.durationOf(copy);
+                ShadowMediaMetadataRetriever.addMetadata(copy.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo((int) ms, 0));
             }
         }
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
@@ -62,5 +79,6 @@ public final class Phone {
     /** Prints what each stand-in TV holds. */
     public static void report() {
         for (ConnectableDevice tv : ConnectableDevice.all()) System.out.println("== TV " + tv.describe());
+        System.out.println("== ads loaded " + com.google.android.gms.ads.StandInAds.loaded + ", full-screen ads shown " + com.google.android.gms.ads.StandInAds.shown);
     }
 }
