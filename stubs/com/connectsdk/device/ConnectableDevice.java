@@ -82,7 +82,17 @@ public class ConnectableDevice implements MediaPlayer, MediaControl, VolumeContr
         new Thread(() -> {
             try {
                 HttpURLConnection c = (HttpURLConnection) new URL(info.getUrl()).openConnection();
-                httpStatus = c.getResponseCode();
+                // like a TV's player, it tries again for a while when the phone's server is not up yet
+                for (int attempt = 0; ; attempt++) {
+                    try {
+                        httpStatus = c.getResponseCode();
+                        break;
+                    } catch (java.net.ConnectException e) {
+                        if (attempt == 30) throw e;
+                        Thread.sleep(100);
+                        c = (HttpURLConnection) new URL(info.getUrl()).openConnection();
+                    }
+                }
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 try (InputStream in = c.getInputStream()) {
                     byte[] buf = new byte[8192];

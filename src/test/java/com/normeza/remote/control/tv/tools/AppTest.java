@@ -1,0 +1,85 @@
+package com.normeza.remote.control.tv.tools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.connectsdk.device.ConnectableDevice;
+import java.io.File;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.player.ConnectionManager;
+
+/** Base of the app's tests: the phone prepared as the start command prepares it, with one stand-in TV. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+    protected Application app;
+
+    @Before
+    public void preparePhone() throws Exception {
+        System.setProperty("standin.tvs", "Test TV");
+        System.setProperty("media", new File("src/test/resources/media").getAbsolutePath());
+        app = RuntimeEnvironment.getApplication();
+        Phone.prepare(app);
+        // butterknife's debounce is one static switch, turned back on by a post that an earlier test may have left
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Runs the main looper for the given time, letting the app's threads (HTTP, database) work too. */
+    public static void idle(long ms) {
+        for (long t = 0; t < ms; t += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(app, type));
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle(100);
+        return controller.get();
+    }
+
+    /** Connects a stand-in TV as a tap on it in the search screen does (ConnectionManager hears it). */
+    protected ConnectableDevice connectTv() {
+        ConnectableDevice tv = new ConnectableDevice("Test TV");
+        tv.addListener(ConnectionManager.getInstance().deviceListener);
+        tv.connect();
+        idle(50);
+        return tv;
+    }
+
+    protected static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        v.performClick();
+        idle(100);
+    }
+
+    /** The next activity the given one started, by class name. */
+    protected static String nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
+    }
+}
