@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import app.player.CastManager;
 import app.player.ConnectionManager;
 
 /** Base of the app's tests: the phone prepared as the start command prepares it, with one stand-in TV. */
@@ -30,6 +31,13 @@ public abstract class AppTest {
     public void preparePhone() throws Exception {
         System.setProperty("standin.tvs", "Test TV");
         System.setProperty("media", new File("src/test/resources/media").getAbsolutePath());
+        // what the app keeps in statics starts as in a new process
+        ConnectionManager.device = null;
+        ConnectionManager.mediaPlayer = null;
+        ConnectionManager.mediaControl = null;
+        ConnectionManager.volumeControl = null;
+        ConnectionManager.launchObject = null;
+        CastManager.instance = null;
         app = RuntimeEnvironment.getApplication();
         Phone.prepare(app);
         // butterknife's debounce is one static switch, turned back on by a post that an earlier test may have left
