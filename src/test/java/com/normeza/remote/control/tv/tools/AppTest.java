@@ -18,6 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import app.billing.BillingRepository;
+import app.billing.model.VipStatus;
+import app.billing.model.VipStatusDaoImpl;
 import app.player.CastManager;
 import app.player.ConnectionManager;
 
@@ -76,6 +79,28 @@ public abstract class AppTest {
         tv.connect();
         idle(50);
         return tv;
+    }
+
+    /** A test's own VipStatus row, as a paid subscription leaves in the billing cache (the app then counts as VIP). */
+    protected static void becomeVip() throws InterruptedException {
+        idle(2500);   // after the start's purchase query, which clears rows the store does not back
+        Thread insert = new Thread(() -> {
+            VipStatus status = new VipStatus();
+            status.id = "test-order";
+            status.productId = "yearly_vip";
+            VipStatusDaoImpl dao = (VipStatusDaoImpl) BillingRepository.getInstance().database.vipStatusDao();
+            dao.database.beginTransaction();   // as the app's saver does: the row's table is then invalidated
+            try {
+                dao.insertionAdapter.insert(status);
+                dao.database.setTransactionSuccessful();
+            } finally {
+                dao.database.endTransaction();
+            }
+        });
+        insert.start();
+        insert.join();
+        for (int i = 0; i < 100 && !BillingRepository.getInstance().initialized; i++) idle(100);
+        if (!BillingRepository.getInstance().initialized) throw new AssertionError("the VipStatus row did not make the app VIP");
     }
 
     protected static void click(Activity activity, int id) {

@@ -1,0 +1,71 @@
+package com.normeza.remote.control.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import com.normeza.remote.control.tv.tools.AppTest;
+import com.normeza.remote.control.tv.ui.activity.BaseActivity;
+import com.normeza.remote.control.tv.ui.activity.PayActivity;
+import com.normeza.remote.control.tv.ui.activity.ScreenActivity;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.ScreenUtils;
+
+/** Screen mirroring: the cast settings behind the free trial and the VIP gate. */
+public class ScreenTest extends AppTest {
+
+    private static String started(ScreenActivity screen) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
+    }
+
+    @Test
+    public void forVipStartOpensTheCastSettings() throws Exception {
+        becomeVip();
+        assertTrue(BaseActivity.isReady());
+        ScreenActivity screen = start(ScreenActivity.class);
+        assertEquals("VIP: no ad card", View.GONE, screen.mAdView.getVisibility());
+        click(screen, R.id.tv_screen_start);
+        assertEquals("android.settings.CAST_SETTINGS", started(screen));
+    }
+
+    @Test
+    public void withoutVipThreeTrialsOpenTheSettingsThenPayOpens() {
+        ScreenActivity screen = start(ScreenActivity.class);
+        for (int left = 2; left >= 0; left--) {
+            click(screen, R.id.tv_screen_start);
+            idle(500);
+            assertEquals(screen.getString(R.string.mirror_try_use) + left, ShadowToast.getTextOfLatestToast());
+            assertEquals("android.settings.CAST_SETTINGS", started(screen));
+        }
+        assertFalse(MyApplication.mirrorTrialAvailable);
+        assertEquals("the count MyApplication reads at its next start", 3, ScreenUtils.getIntPreference(app, "mirror_try_use_count", 0));
+        click(screen, R.id.tv_screen_start);
+        idle(500);
+        assertEquals(PayActivity.class.getName(), started(screen));
+    }
+
+    @Test
+    public void withoutNetworkStartIsOff() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ScreenActivity screen = start(ScreenActivity.class);
+        assertFalse(screen.mStart.isSelected());
+        assertEquals(View.VISIBLE, screen.mNoWifi.getVisibility());
+        click(screen, R.id.tv_screen_start);
+        assertEquals(null, started(screen));
+    }
+
+    @Test
+    public void backClosesTheScreen() {
+        ScreenActivity screen = start(ScreenActivity.class);
+        click(screen, R.id.iv_screen_back);
+        assertTrue(screen.isFinishing());
+    }
+}
