@@ -5,12 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.BillingClient;
+import androidx.lifecycle.MediatorLiveData;
 import com.android.billingclient.api.Purchase;
+import com.billing.pay.db.PriceDetails;
 import com.normeza.remote.control.tv.tools.AppTest;
 import com.normeza.remote.control.tv.ui.activity.BaseActivity;
 import com.normeza.remote.control.tv.ui.activity.PayActivity;
+import java.util.Arrays;
+import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import app.billing.BillingRepository;
+import app.billing.model.AugmentedSkuDetails;
 
 /** The VIP page: the store's prices, the three plans' purchase flows, restore, and the key check on purchases. */
 public class PayTest extends AppTest {
@@ -35,7 +42,7 @@ public class PayTest extends AppTest {
             ShadowToast.reset();
             click(pay, plans[i]);
             idle(1500);
-            assertEquals(offers[i], BillingClient.launchedFlows.get(BillingClient.launchedFlows.size() - 1));
+            assertEquals("one flow a tap", Arrays.asList(offers).subList(0, i + 1), BillingClient.launchedFlows);
             assertEquals(pay.getString(R.string.subscribe_failed), ShadowToast.getTextOfLatestToast());
         }
         assertFalse(BaseActivity.isReady());
@@ -50,6 +57,30 @@ public class PayTest extends AppTest {
         assertFalse(pay.isFinishing());
         click(pay, R.id.iv_pay_close);
         assertTrue(pay.isFinishing());
+    }
+
+    /** A quarterly price row as the billing cache keeps it, refreshed the given hours ago. */
+    private static void cacheQuarterlyPrice(String price, long hoursAgo) {
+        PriceDetails details = new PriceDetails();
+        details.productId = "quarterly_vip";
+        details.planId = "quarterly-base";
+        details.price = price;
+        AugmentedSkuDetails row = new AugmentedSkuDetails();
+        row.productId = "quarterly_vip";
+        row.type = "subs";
+        row.refreshTime = System.currentTimeMillis() - hoursAgo * 3_600_000L;
+        row.mPrices = Collections.singletonMap("quarterly-base", Collections.singletonList(details));
+        BillingRepository.getInstance().insertAugmentedSkuDetails(new MediatorLiveData<>(), row);
+        idle(500);
+    }
+
+    @Test
+    public void cachedPricesServeUntilTheyAre400HoursOld() {
+        idle(2500);
+        cacheQuarterlyPrice("$1.00", 399);
+        assertEquals("a fresh row, its price map read back from the database", "$1.00", openPay().mQuarterly.getText().toString());
+        cacheQuarterlyPrice("$1.00", 401);
+        assertEquals("an expired row gives way to the store's details", "$9.99", openPay().mQuarterly.getText().toString());
     }
 
     @Test
