@@ -13,9 +13,11 @@ import com.normeza.remote.control.tv.tools.AppTest;
 import com.normeza.remote.control.tv.ui.activity.BaseActivity;
 import com.normeza.remote.control.tv.ui.activity.PayActivity;
 import com.normeza.remote.control.tv.ui.activity.ScreenActivity;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import app.media.event.ConnectStatusEvent;
 import app.util.ScreenUtils;
 
 /** Screen mirroring: the cast settings behind the free trial and the VIP gate. */
@@ -50,6 +52,16 @@ public class ScreenTest extends AppTest {
         click(screen, R.id.tv_screen_start);
         idle(500);
         assertEquals(PayActivity.class.getName(), started(screen));
+    }
+
+    @Test
+    public void withTheTrialUsedTheBadgeShowsUntilAVipEvent() {
+        MyApplication.mirrorTrialAvailable = false;   // as the app starts after three uses
+        ScreenActivity screen = start(ScreenActivity.class);
+        assertEquals(View.VISIBLE, screen.mVipLogo.getVisibility());
+        EventBus.getDefault().post(new ConnectStatusEvent("event_vip", "event_refresh"));
+        idle(100);
+        assertEquals(View.GONE, screen.mVipLogo.getVisibility());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import com.normeza.remote.control.tv.MyApplication;
 import app.billing.BillingRepository;
 import app.billing.model.VipStatus;
 import app.billing.model.VipStatusDaoImpl;
@@ -41,6 +42,8 @@ public abstract class AppTest {
         ConnectionManager.volumeControl = null;
         ConnectionManager.launchObject = null;
         CastManager.instance = null;
+        MyApplication.mirrorTrialAvailable = true;   // the preferences start empty
+        MyApplication.castTrialAvailable = true;
         app = RuntimeEnvironment.getApplication();
         Phone.prepare(app);
         // butterknife's debounce is one static switch, turned back on by a post that an earlier test may have left
