@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Keeps the activity in front, for the billing screens.
+ * The activity callbacks BillingRepository registers; nothing in the billing code reads the activities yet.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
-    public static WeakReference<Activity> current = new WeakReference<>(null);
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -22,7 +19,6 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        current = new WeakReference<>(activity);
     }
 
     @Override
@@ -39,6 +35,5 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (current.get() == activity) current = new WeakReference<>(null);
     }
 }

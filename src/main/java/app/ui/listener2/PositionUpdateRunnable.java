@@ -18,8 +18,8 @@ public final class PositionUpdateRunnable implements Runnable {
     public final void run() {
         // Unboxing fails on a null position.
         long position = this.position;
-        this.listener.outer.mSchedule.setText(NetUtils.formatTime(position));
+        this.listener.activity.mSchedule.setText(NetUtils.formatTime(position));
         // Seek bar progress is in the same milliseconds as the max set from the duration.
-        this.listener.outer.mSeekBar.setProgress((int) position);
+        this.listener.activity.mSeekBar.setProgress((int) position);
     }
 }

@@ -250,8 +250,6 @@ public class VideoCastActivity extends BaseActivity
 
     public final class PositionResponseListener extends CastPollHost implements MediaControl.PositionListener
     {
-        public final VideoCastActivity outer = VideoCastActivity.this;
-
         @Override
         public void onError(ServiceCommandError error)
         {
