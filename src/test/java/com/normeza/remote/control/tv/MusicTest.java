@@ -25,9 +25,7 @@ public class MusicTest extends AppTest {
     private MusicListActivity openMusic() {
         MusicListActivity music = start(MusicListActivity.class);
         idle(1500);
-        RecyclerView list = music.findViewById(R.id.rlv_music_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1000);
+        layOut(music.findViewById(R.id.rlv_music_list));
         return music;
     }
 

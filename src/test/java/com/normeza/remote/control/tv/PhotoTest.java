@@ -30,9 +30,7 @@ public class PhotoTest extends AppTest {
     }
 
     private static void tap(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        layOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
         idle(1500);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import com.normeza.remote.control.tv.tools.AppTest;
@@ -23,11 +22,6 @@ import app.util.ScreenUtils;
 /** Screen mirroring: the cast settings behind the free trial and the VIP gate. */
 public class ScreenTest extends AppTest {
 
-    private static String started(ScreenActivity screen) {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        return next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
-    }
-
     @Test
     public void forVipStartOpensTheCastSettings() throws Exception {
         becomeVip();
@@ -35,7 +29,7 @@ public class ScreenTest extends AppTest {
         ScreenActivity screen = start(ScreenActivity.class);
         assertEquals("VIP: no ad card", View.GONE, screen.mAdView.getVisibility());
         click(screen, R.id.tv_screen_start);
-        assertEquals("android.settings.CAST_SETTINGS", started(screen));
+        assertEquals("android.settings.CAST_SETTINGS", nextStarted(screen));
     }
 
     @Test
@@ -45,13 +39,13 @@ public class ScreenTest extends AppTest {
             click(screen, R.id.tv_screen_start);
             idle(500);
             assertEquals(screen.getString(R.string.mirror_try_use) + left, ShadowToast.getTextOfLatestToast());
-            assertEquals("android.settings.CAST_SETTINGS", started(screen));
+            assertEquals("android.settings.CAST_SETTINGS", nextStarted(screen));
         }
         assertFalse(MyApplication.mirrorTrialAvailable);
         assertEquals("the count MyApplication reads at its next start", 3, ScreenUtils.getIntPreference(app, "mirror_try_use_count", 0));
         click(screen, R.id.tv_screen_start);
         idle(500);
-        assertEquals(PayActivity.class.getName(), started(screen));
+        assertEquals(PayActivity.class.getName(), nextStarted(screen));
     }
 
     @Test
@@ -71,7 +65,7 @@ public class ScreenTest extends AppTest {
         assertFalse(screen.mStart.isSelected());
         assertEquals(View.VISIBLE, screen.mNoWifi.getVisibility());
         click(screen, R.id.tv_screen_start);
-        assertEquals(null, started(screen));
+        assertEquals(null, nextStarted(screen));
     }
 
     @Test

@@ -30,9 +30,7 @@ public class VideoTest extends AppTest {
     private VideoListActivity openVideos() {
         VideoListActivity videos = start(VideoListActivity.class);
         idle(1500);
-        RecyclerView list = videos.findViewById(R.id.rlv_video_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1000);
+        layOut(videos.findViewById(R.id.rlv_video_list));
         return videos;
     }
 
@@ -44,7 +42,7 @@ public class VideoTest extends AppTest {
     private static void more(VideoListActivity videos, int entryId) {
         row(videos, 0).findViewById(R.id.iv_item_video_more).performClick();
         idle(100);
-        PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow menu = shadowOf(videos.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(entryId).performClick();
         idle(1500);
     }
@@ -120,12 +118,10 @@ public class VideoTest extends AppTest {
         new VideoQueue(a.filepath, 1).save();
         new VideoQueue(b.filepath, 2).save();
         VideoCastActivity screen = start(VideoCastActivity.class);
-        RecyclerView list = screen.mRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 800);
+        RecyclerView list = layOut(screen.mRecyclerView);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_playlist_more).performClick();
         idle(100);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.llc_more_move).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.llc_more_move).performClick();
         idle(100);
         assertTrue(screen.dragEnabled);
         assertEquals(View.VISIBLE, screen.mDragOk.getVisibility());
@@ -135,7 +131,7 @@ public class VideoTest extends AppTest {
         list.layout(0, 0, 720, 800);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_playlist_more).performClick();
         idle(100);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.llc_more_delete).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.llc_more_delete).performClick();
         idle(100);
         assertEquals(1, PlaylistNavigator.getInstance().getQueue().size());
         assertEquals(1, LitePal.findAll(VideoQueue.class).size());

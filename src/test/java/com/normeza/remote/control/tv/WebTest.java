@@ -107,7 +107,7 @@ public class WebTest extends AppTest {
         assertFalse(MyApplication.castTrialAvailable);
         assertEquals("the count MyApplication reads at its next start", 3, ScreenUtils.getIntPreference(app, "cast_try_use_count", 0));
         click(web, R.id.iv_web_guide_cast);
-        assertEquals(PayActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PayActivity.class.getName(), nextStarted(web));
     }
 
     @Test
@@ -131,9 +131,7 @@ public class WebTest extends AppTest {
         Bundle bundle = new Bundle();
         bundle.putString("open_from", "history");
         HistoryActivity history = start(HistoryActivity.class, new Intent(app, HistoryActivity.class).putExtra("bundle", bundle));
-        RecyclerView list = history.mRecyclerView;
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1000);
+        RecyclerView list = layOut(history.mRecyclerView);
         assertEquals("newest first", "http://example.org/second", history.historyAdapter.beans.get(0).getLink());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent open = shadowOf(history).getNextStartedActivity();

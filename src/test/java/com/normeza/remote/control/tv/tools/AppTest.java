@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import com.connectsdk.device.ConnectableDevice;
 import java.io.File;
 import java.time.Duration;
@@ -104,6 +105,13 @@ public abstract class AppTest {
         insert.join();
         for (int i = 0; i < 100 && !BillingRepository.getInstance().initialized; i++) idle(100);
         if (!BillingRepository.getInstance().initialized) throw new AssertionError("the VipStatus row did not make the app VIP");
+    }
+
+    /** Lays a list out on a phone-sized area, so that its rows exist to be tapped. */
+    protected static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        return list;
     }
 
     protected static void click(Activity activity, int id) {
