@@ -38,6 +38,10 @@ public final class Phone {
     private Phone() {}
 
     public static void prepare(Application app) throws Exception {
+        // a phone sets up its native runtime's JNI constants before app threads run; do it here on the main thread
+        File empty = File.createTempFile("jni", ".tmp");
+        try (java.io.FileInputStream in = new java.io.FileInputStream(empty)) { android.graphics.BitmapFactory.decodeFileDescriptor(in.getFD()); }
+        empty.delete();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
