@@ -51,10 +51,11 @@ public class MediaStoreProvider extends ContentProvider {
         return cursor;
     }
 
-    /** Milliseconds, from an MP4's mvhd box; 0 for other files. */
+    /** Milliseconds, from an MP4's mvhd box or an MP3's first frame; 0 for other files. */
     static long durationOf(File f) {
         try {
             byte[] b = java.nio.file.Files.readAllBytes(f.toPath());
+            if (mimeOf(f).equals("audio/mpeg")) return mp3DurationOf(b);
             for (int i = 4; i + 32 < b.length; i++) {
                 if (b[i] == 'm' && b[i + 1] == 'v' && b[i + 2] == 'h' && b[i + 3] == 'd') {
                     java.nio.ByteBuffer buf = java.nio.ByteBuffer.wrap(b, i + 4, b.length - i - 4);
@@ -69,6 +70,43 @@ public class MediaStoreProvider extends ContentProvider {
             throw new IllegalStateException(e);
         }
         return 0;
+    }
+
+    /** kbit/s by bitrate index: MPEG-1 layers III, II, I, then MPEG-2 and 2.5 layers III and II, and layer I. */
+    private static final int[][] KBPS = {
+            {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320},
+            {0, 32, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 384},
+            {0, 32, 64, 96, 128, 160, 192, 224, 256, 288, 320, 352, 384, 416, 448},
+            {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160},
+            {0, 32, 48, 56, 64, 80, 96, 112, 128, 144, 160, 176, 192, 224, 256}};
+
+    /**
+     * Milliseconds of an MP3, as a media scanner reads it: past an ID3v2 tag, the first MPEG audio frame's header
+     * gives version, layer, bitrate and sample rate; a Xing or Info header in that frame gives the frame count,
+     * else the length follows from the audio bytes and the bitrate. 0 where no frame is found.
+     */
+    static long mp3DurationOf(byte[] b) {
+        int i = 0;
+        if (b.length >= 10 && b[0] == 'I' && b[1] == 'D' && b[2] == '3') {
+            i = 10 + ((b[6] & 0x7f) << 21 | (b[7] & 0x7f) << 14 | (b[8] & 0x7f) << 7 | (b[9] & 0x7f));
+        }
+        if (i + 4 > b.length || (b[i] & 0xff) != 0xff || (b[i + 1] & 0xe0) != 0xe0) return 0;
+        int version = (b[i + 1] >> 3) & 3, layer = (b[i + 1] >> 1) & 3;   // version 3 MPEG-1, 2 MPEG-2, 0 MPEG-2.5; layer 1 is III
+        int bitrateIndex = (b[i + 2] >> 4) & 15, rateIndex = (b[i + 2] >> 2) & 3;
+        if (version == 1 || layer == 0 || bitrateIndex == 0 || bitrateIndex == 15 || rateIndex == 3) return 0;
+        int sampleRate = new int[]{44100, 48000, 32000}[rateIndex] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
+        int samplesPerFrame = layer == 3 ? 384 : layer == 1 && version != 3 ? 576 : 1152;
+        boolean mono = (b[i + 3] & 0xc0) == 0xc0;
+        int tag = i + 4 + (version == 3 ? (mono ? 17 : 32) : (mono ? 9 : 17));
+        if (tag + 12 <= b.length && (b[tag + 7] & 1) != 0) {
+            String name = new String(b, tag, 4, java.nio.charset.StandardCharsets.ISO_8859_1);
+            if (name.equals("Xing") || name.equals("Info")) {
+                long frames = java.nio.ByteBuffer.wrap(b, tag + 8, 4).getInt() & 0xffffffffL;
+                return frames * samplesPerFrame * 1000 / sampleRate;
+            }
+        }
+        int kbps = KBPS[version == 3 ? layer - 1 : layer == 3 ? 4 : 3][bitrateIndex];
+        return (long) (b.length - i) * 8 / kbps;
     }
 
     static String mimeOf(File f) {
