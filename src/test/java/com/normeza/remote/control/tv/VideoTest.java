@@ -78,6 +78,16 @@ public class VideoTest extends AppTest {
         assertTrue(NetUtils.currentVideo.filepath.endsWith("clip.mp4"));
         VideoPlayActivity player = start(VideoPlayActivity.class);
         assertEquals(NetUtils.currentVideo.filepath, shadowOf(player.mVideoView).getVideoPath());
+        shadowOf(player.mVideoView).setDuration(10000);
+        shadowOf(player.mVideoView).getOnPreparedListener().onPrepared(null);
+        assertEquals("00:10", player.mDuration.getText().toString());
+        assertTrue(player.mVideoView.isPlaying());
+        idle(3100);
+        assertEquals(View.GONE, player.mHeader.getVisibility());
+        assertEquals(View.GONE, player.mControlLay.getVisibility());
+        click(player, R.id.v_video_play_touch);
+        assertEquals(View.VISIBLE, player.mHeader.getVisibility());
+        assertEquals(View.VISIBLE, player.mControlLay.getVisibility());
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -95,6 +97,7 @@ public class AppLauncher {
         for (int round = 0; round < 20; round++) {
             idle(50);
             browse();
+            prepareVideos();
             android.widget.Toast toast = ShadowToast.getLatestToast();
             if (toast != null && toast != lastToast) {
                 lastToast = toast;
@@ -136,9 +139,12 @@ public class AppLauncher {
 
     private Activity top() { return stack.isEmpty() ? null : stack.peek().get(); }
 
-    private static void idle(long ms) throws InterruptedException {
+    private void idle(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            for (VideoView video : preparedVideos) {
+                if (video.isPlaying()) video.seekTo(Math.min(video.getDuration(), video.getCurrentPosition() + 10));
+            }
             Thread.sleep(2);   // lets the app's own threads run
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -201,7 +207,7 @@ public class AppLauncher {
     /** The phone's browser engine: a WebView that was told to load a URL reports the page as visited and loaded. */
     private void browse() {
         for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
-            for (WebView web : webViews(WindowManagerGlobal.getInstance().getRootView(name), new java.util.ArrayList<>())) {
+            for (WebView web : views(WindowManagerGlobal.getInstance().getRootView(name), WebView.class, new java.util.ArrayList<>())) {
                 ShadowWebView shadow = shadowOf(web);
                 String url = shadow.getLastLoadedUrl();
                 if (url == null || url.equals(shownUrls.get(web))) continue;
@@ -219,10 +225,27 @@ public class AppLauncher {
         }
     }
 
-    private static java.util.List<WebView> webViews(View v, java.util.List<WebView> out) {
-        if (v instanceof WebView) out.add((WebView) v);
+    private final java.util.Set<VideoView> preparedVideos = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /**
+     * The phone's video player: a VideoView given a file and an OnPreparedListener is prepared once, with the file's
+     * length; while it plays, idle() moves its position on with the phone's clock.
+     */
+    private void prepareVideos() {
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            for (VideoView video : views(WindowManagerGlobal.getInstance().getRootView(name), VideoView.class, new java.util.ArrayList<>())) {
+                ShadowVideoView shadow = shadowOf(video);
+                if (shadow.getVideoPath() == null || shadow.getOnPreparedListener() == null || !preparedVideos.add(video)) continue;
+                shadow.setDuration((int) MediaStoreProvider.durationOf(new File(shadow.getVideoPath())));
+                shadow.getOnPreparedListener().onPrepared(null);
+            }
+        }
+    }
+
+    private static <T extends View> java.util.List<T> views(View v, Class<T> type, java.util.List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), type, out);
         }
         return out;
     }
