@@ -206,22 +206,20 @@ public class AppLauncher {
 
     /** The phone's browser engine: a WebView that was told to load a URL reports the page as visited and loaded. */
     private void browse() {
-        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
-            for (WebView web : views(WindowManagerGlobal.getInstance().getRootView(name), WebView.class, new java.util.ArrayList<>())) {
-                ShadowWebView shadow = shadowOf(web);
-                String url = shadow.getLastLoadedUrl();
-                if (url == null || url.equals(shownUrls.get(web))) continue;
-                shownUrls.put(web, url);
-                System.out.println("== browser loads " + url);
-                shadow.pushEntryToHistory(url);
-                WebViewClient client = shadow.getWebViewClient();
-                WebChromeClient chrome = shadow.getWebChromeClient();
-                if (client != null) client.onPageStarted(web, url, null);
-                if (client != null) client.doUpdateVisitedHistory(web, url, false);
-                if (chrome != null) chrome.onReceivedTitle(web, Uri.parse(url).getHost());
-                if (chrome != null) chrome.onProgressChanged(web, 100);
-                if (client != null) client.onPageFinished(web, url);
-            }
+        for (WebView web : onScreen(WebView.class)) {
+            ShadowWebView shadow = shadowOf(web);
+            String url = shadow.getLastLoadedUrl();
+            if (url == null || url.equals(shownUrls.get(web))) continue;
+            shownUrls.put(web, url);
+            System.out.println("== browser loads " + url);
+            shadow.pushEntryToHistory(url);
+            WebViewClient client = shadow.getWebViewClient();
+            WebChromeClient chrome = shadow.getWebChromeClient();
+            if (client != null) client.onPageStarted(web, url, null);
+            if (client != null) client.doUpdateVisitedHistory(web, url, false);
+            if (chrome != null) chrome.onReceivedTitle(web, Uri.parse(url).getHost());
+            if (chrome != null) chrome.onProgressChanged(web, 100);
+            if (client != null) client.onPageFinished(web, url);
         }
     }
 
@@ -232,14 +230,21 @@ public class AppLauncher {
      * length; while it plays, idle() moves its position on with the phone's clock.
      */
     private void prepareVideos() {
-        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
-            for (VideoView video : views(WindowManagerGlobal.getInstance().getRootView(name), VideoView.class, new java.util.ArrayList<>())) {
-                ShadowVideoView shadow = shadowOf(video);
-                if (shadow.getVideoPath() == null || shadow.getOnPreparedListener() == null || !preparedVideos.add(video)) continue;
-                shadow.setDuration((int) MediaStoreProvider.durationOf(new File(shadow.getVideoPath())));
-                shadow.getOnPreparedListener().onPrepared(null);
-            }
+        for (VideoView video : onScreen(VideoView.class)) {
+            ShadowVideoView shadow = shadowOf(video);
+            if (shadow.getVideoPath() == null || shadow.getOnPreparedListener() == null || !preparedVideos.add(video)) continue;
+            shadow.setDuration((int) MediaStoreProvider.durationOf(new File(shadow.getVideoPath())));
+            shadow.getOnPreparedListener().onPrepared(null);
         }
+    }
+
+    /** The views of the given type in every window on screen. */
+    private static <T extends View> java.util.List<T> onScreen(Class<T> type) {
+        java.util.List<T> out = new java.util.ArrayList<>();
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            views(WindowManagerGlobal.getInstance().getRootView(name), type, out);
+        }
+        return out;
     }
 
     private static <T extends View> java.util.List<T> views(View v, Class<T> type, java.util.List<T> out) {
