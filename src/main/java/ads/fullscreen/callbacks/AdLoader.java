@@ -305,19 +305,20 @@ public abstract class AdLoader<A, LC extends ShowState, LCB extends LoadCallback
             @Override
             public void run() {
                 // If the context is gone, report the failure and stop.
-                if (contextRef.get() == null) {
+                Context ctx = contextRef.get();
+                if (ctx == null) {
                     if (callback != null) callback.onShowFailed(null);
                     return;
                 }
                 // Device states 4 and 5 block loading; retry later instead.
                 boolean blocked = AdManager.instance.application != null
                         && (DeviceInfo.state == 4 || DeviceInfo.state == 5);
-                if (!blocked && NetUtils.isNetworkAvailable(contextRef.get())) {
+                if (!blocked && NetUtils.isNetworkAvailable(ctx)) {
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     // Disable retry logic for this execution.
                     _loadConfig.shown = false;
                     // Load the ad using the load configuration.
-                    loadAd(contextRef.get().getApplicationContext(), (LC) _loadConfig, (LCB) callback);
+                    loadAd(ctx.getApplicationContext(), (LC) _loadConfig, (LCB) callback);
                     return;
                 }
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});

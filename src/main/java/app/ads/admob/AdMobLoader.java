@@ -51,7 +51,7 @@ public class AdMobLoader extends AdManagerBase {
             return;
         }
 
-        if (adsManager.isAdsEnabled()) {
+        if (adsManager.isAdsEnabled() && request.request != null) {
             String adUnitId = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
             request.request.adUnitId = adUnitId;
         }
@@ -163,7 +163,7 @@ public class AdMobLoader extends AdManagerBase {
         if (!getLoaderConfig().active) return;
         if (container != null && container.getChildCount() > 0) {
             int size = container.getChildCount();
-            for (int i = 0; i < size; i++) {
+            for (int i = size - 1; i >= 0; i--) {
                 View v = container.getChildAt(i);
                 if (v instanceof AdView) {
                     container.removeView(v);
@@ -247,13 +247,13 @@ public class AdMobLoader extends AdManagerBase {
 
         final WeakReference<Context> ctxRef = new WeakReference<>(ctx);
 
-        if (adsManager.isAdsEnabled()) {
+        if (adsManager.isAdsEnabled() && slot.getRequest() != null) {
             String adUnitId = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
             slot.getRequest().setAdUnitId(adUnitId);
         }
 
         if (ctxRef.get() == null || slot.getRequest() == null || TextUtils.isEmpty(slot.getRequest().getAdUnitId())) {
-            handleLoadResult(ctx, slot, slot.getRequest().getErrorCode());
+            handleLoadResult(ctx, slot, slot.getRequest() == null ? -1 : slot.getRequest().getErrorCode());
             setLoadStatus(slot.getRequest(), tag, 2);
             if (listener != null) listener.onShowFailed(null);
             return;

@@ -13,11 +13,11 @@ public abstract class  InterstitialEventListener implements  SubCallback<Interst
    @Override
    public void onAdFailed(ResultHolder<InterstitialAd> ad) {AdNotifier.notifyFailed(this, ad);}
    @Override
-   public void onAdClicked() {AdNotifier.notifyClosed(this);}
+   public void onAdClicked() {AdNotifier.notifyClicked(this);}
    @Override
-   public void onAdClosed() {AdNotifier.notifyImpression(this);}
+   public void onAdClosed() {AdNotifier.notifyClosed(this);}
    @Override
-   public void onAdImpression() {AdNotifier.notifyShowed(this);}
+   public void onAdImpression() {AdNotifier.notifyImpression(this);}
    @Override
-   public void onAdShowed() {AdNotifier.notifyClicked(this);}
+   public void onAdShowed() {AdNotifier.notifyShowed(this);}
 }

@@ -73,7 +73,9 @@ public class AdManager extends AdManagerBase {
                 synchronized (this.lock) {
                     if (!placement.showAfterLoad && getLoadStatus(placement.request, "") == 0) {
                         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-                        ((ChainedAdListener) listener).onShowFailed(null);
+                        if (listener != null) {
+                            ((ChainedAdListener) listener).onShowFailed(null);
+                        }
                         return;
                     }
                     setLoadStatus(placement.request, "", 0);
@@ -92,7 +94,9 @@ public class AdManager extends AdManagerBase {
                 return;
             }
         }
-        ((ChainedAdListener) listener).onShowFailed(null);
+        if (listener != null) {
+            ((ChainedAdListener) listener).onShowFailed(null);
+        }
     }
 
     public void destroyAd(ViewGroup nativeView) {
@@ -394,7 +398,7 @@ public class AdManager extends AdManagerBase {
                 Objects.requireNonNull(getLoaderConfig());
                 long elapsed = System.currentTimeMillis() - nativeAdRequest.request.totalLoads;
                 Objects.requireNonNull(getLoaderConfig());
-                boolean forceReload = elapsed < 30000L || isAdExpired(nativeAdRequest);
+                boolean forceReload = elapsed >= 30000L || isAdExpired(nativeAdRequest);
                 if (getCurrentLoader() != getLoader(viewKey)) {
                     setCurrentLoader((AdLoadCallback2) getLoader(viewKey));
                 }

@@ -89,6 +89,9 @@ public class AdManager extends ActiveAdLoader {
 			}
 		} else {
 			XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+			if (listener != null) {
+				listener.onShowFailed(null);
+			}
 		}
 	}
 
@@ -143,7 +146,11 @@ public class AdManager extends ActiveAdLoader {
 				}
 			}
 		};
-		if (hasAdUnitId()) {
+		if (getLoaderConfig().adType == 2 && getLoaderConfig().adUnit != null) {
+			app.ads.appopen.AppOpenManager.INSTANCE.showAdWithPolicy(activity, new app.ads.appopen.AppOpenRequest(getLoaderConfig().adUnit,
+					delayedDialogRequest.adUnitId, delayedDialogRequest.loadingDialog, delayedDialogRequest.timeoutMillis,
+					delayedDialogRequest.retryCount, false, delayedDialogRequest.forceShow), new AppOpenFullScreenListener(this, listener));
+		} else if (hasAdUnitId()) {
 			InterstitialManager interstitialManager = InterstitialManager.getInstance();
 			LoadStatus adUnit = getLoaderConfig().adUnit;
 			InterstitialRequest2 interstitialRequest2 = new InterstitialRequest2(adUnit, delayedDialogRequest.adUnitId,

@@ -18,22 +18,22 @@ public abstract class FullScreenAdListener implements SubCallback<AdResult> {
 
     @Override
     public void onAdClicked() {
-        AdNotifier.notifyClosed(this);
+        AdNotifier.notifyClicked(this);
     }
 
     @Override
     public void onAdClosed() {
-        AdNotifier.notifyImpression(this);
+        AdNotifier.notifyClosed(this);
     }
 
     @Override
     public void onAdImpression() {
-        AdNotifier.notifyShowed(this);
+        AdNotifier.notifyImpression(this);
     }
 
     @Override
     public void onAdShowed() {
-        AdNotifier.notifyClicked(this);
+        AdNotifier.notifyShowed(this);
     }
 
 }

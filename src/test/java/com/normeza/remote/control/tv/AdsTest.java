@@ -14,6 +14,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import ads.fullscreen.callbacks.ActiveAdLoader;
 import app.ads.LoadStatus;
+import app.ads.wrapper.AdManager;
+import app.ads.wrapper.AppOpenRequest;
+import app.ads.wrapper.DelayedDialogRequest;
 
 /** Interstitials at their placements and the native ad cards, once the splash has started the ad service. */
 public class AdsTest extends AppTest {
@@ -47,6 +50,22 @@ public class AdsTest extends AppTest {
         assertEquals("Stand-in ad", screen.mAdView.headlineView.getText().toString());
         assertEquals("An ad from the ad stand-in", screen.mAdView.bodyView.getText().toString());
         assertEquals("Open", screen.mAdView.downloadView.getText().toString());
+    }
+
+    @Test
+    public void theWrapperShowsTheAppOpenAdItsSettingNames() {
+        afterTheSplash();
+        ScreenActivity screen = start(ScreenActivity.class);
+        idle(1000);
+        AdManager wrapper = AdManager.getInstance();
+        wrapper.loadAd(screen, new AppOpenRequest(wrapper.getLoaderConfig().adUnit, false), null);
+        idle(500);
+        assertTrue(wrapper.canShowAd());
+        int shown = StandInAds.shown;
+        wrapper.showAd(screen, new DelayedDialogRequest(wrapper.getLoaderConfig().adUnit, "OpenAd_Enter", false), null);
+        idle(500);
+        assertEquals(shown + 1, StandInAds.shown);
+        assertFalse(wrapper.canShowAd());
     }
 
     @Test

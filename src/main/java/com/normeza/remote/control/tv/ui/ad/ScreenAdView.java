@@ -137,6 +137,7 @@ public class ScreenAdView extends ConstraintLayout {
             // missing asset hides its view instead.
             if (icon != null){
                 adView.setIconView(iconView);
+                iconView.setVisibility(View.VISIBLE);
                 iconView.setImageDrawable(icon.getDrawable());
             }else  {
                 iconView.setVisibility(GONE);
@@ -151,6 +152,7 @@ public class ScreenAdView extends ConstraintLayout {
             String body = nativeAd.getBody();
             if (body != null) {
                 adView.setBodyView(bodyView);
+                bodyView.setVisibility(View.VISIBLE);
                 bodyView.setText(body);
             } else {
                 bodyView.setVisibility(GONE);
@@ -164,6 +166,7 @@ public class ScreenAdView extends ConstraintLayout {
                 adView.setStarRatingView(ratingBar);
                 ratingBar.setVisibility(View.VISIBLE);
                 ratingBar.setRating(starRating.floatValue());
+                ratingNumView.setVisibility(View.VISIBLE);
                 ratingNumView.setText(String.valueOf(starRating));
             }else {
                 ratingBar.setVisibility(GONE);

@@ -120,6 +120,7 @@ public class SmallAdView  extends ConstraintLayout {
             // Assets are registered only when present; absent ones hide their view.
             if (icon != null){
                 adView.setIconView(iconView);
+                iconView.setVisibility(View.VISIBLE);
                 iconView.setImageDrawable(icon.getDrawable());
             }else  {
                 iconView.setVisibility(GONE);
@@ -134,6 +135,7 @@ public class SmallAdView  extends ConstraintLayout {
             String body = nativeAd.getBody();
             if (body != null) {
                 adView.setBodyView(bodyView);
+                bodyView.setVisibility(View.VISIBLE);
                 bodyView.setText(body);
             } else {
                 bodyView.setVisibility(GONE);
@@ -146,6 +148,7 @@ public class SmallAdView  extends ConstraintLayout {
                 adView.setStarRatingView(ratingBar);
                 ratingBar.setVisibility(View.VISIBLE);
                 ratingBar.setRating(starRating.floatValue());
+                ratingNumView.setVisibility(View.VISIBLE);
                 ratingNumView.setText(String.valueOf(starRating));
             }else {
                 ratingBar.setVisibility(GONE);
