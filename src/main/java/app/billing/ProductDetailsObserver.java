@@ -47,6 +47,7 @@ public final class ProductDetailsObserver implements Observer {
         List<BillingFlowParams.ProductDetailsParams> mutableList = Collections.singletonList(builder.build());
         paramsBuilder.setProductDetailsParamsList(new ArrayList<>(mutableList));
         repository.billingClient.launchBillingFlow(activity, paramsBuilder.build());
+        repository.skuDetailsLiveData.get(productDetails.getProductId()).removeObserver(this);
         // Marked as purchasing only after the launch call, so the listener is registered for the
         // result of this flow.
         repository.purchaseHandler.setListener(true, callback);

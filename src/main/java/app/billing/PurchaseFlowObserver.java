@@ -68,6 +68,7 @@ public final class PurchaseFlowObserver implements Observer {
             purchaseParamsBuilder.setSubscriptionUpdateParams(subscriptionUpdateBuilder.build());
         }
         billingManager.billingClient.launchBillingFlow(activity, purchaseParamsBuilder.build());
+        billingManager.skuDetailsLiveData.get(skuDetails.getProductId()).removeObserver(this);
         // The result listener is registered after the flow is launched. The proxy keeps it only as
         // a weak reference, so the caller must hold it.
         billingManager.purchaseHandler.setListener(true, callback);

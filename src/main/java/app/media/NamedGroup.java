@@ -16,8 +16,8 @@ public class NamedGroup {
     public boolean equals(Object obj) {
         try {
             NamedGroup item = (NamedGroup) obj;
-            // A null obj gives a NullPointerException here, and so does a null name.
-            return name.equalsIgnoreCase(item.name);
+            // A null name gives a NullPointerException here.
+            return item != null && name.equalsIgnoreCase(item.name);
         } catch (ClassCastException e) {
             e.printStackTrace();
 

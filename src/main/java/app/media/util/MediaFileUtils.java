@@ -51,18 +51,19 @@ public class MediaFileUtils {
      */
     public static long getDuration(String filePath) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(filePath);
-        // Throws NumberFormatException when the file has no duration metadata, since
-        // extractMetadata then yields null. Value is in milliseconds.
-        long duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         try {
-            // release() is declared to throw IOException, hence the catch. It is skipped if
-            // setDataSource or parsing throws first.
-            mediaMetadataRetriever.release();
-        } catch (IOException e) {
-            e.printStackTrace();
+            mediaMetadataRetriever.setDataSource(filePath);
+            // Value is in milliseconds; a file without duration metadata gives 0.
+            String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? 0 : Long.parseLong(duration);
+        } finally {
+            try {
+                // release() is declared to throw IOException, hence the catch.
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
-        return duration;
     }
 
     /**
@@ -73,11 +74,11 @@ public class MediaFileUtils {
         if (url.contains("/")) {
             try {
                 int startIndex = url.lastIndexOf("/");
-                if (url.contains(".")) {
+                if (url.lastIndexOf(".") > startIndex) {
                     int endIndex = url.lastIndexOf(".");
                     // Takes the text between the last slash and the last dot, e.g.
-                    // "/sdcard/a/clip.mp4" gives "clip". If the last dot comes before the last
-                    // slash, as in "/x.y/file", start exceeds end and the catch below runs.
+                    // "/sdcard/a/clip.mp4" gives "clip". A dot only in a folder name, as in
+                    // "/x.y/file", keeps the whole file name.
                     fileName = url.substring(startIndex + 1, endIndex);
                 } else {
                     fileName = url.substring(startIndex + 1);

@@ -42,7 +42,7 @@ public final class VideoLoadTask implements Runnable {
                                     duration = MediaFileUtils.getDuration(filepath);
                                 }
                                 String mediaId = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns._ID));
-                                Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaId);
+                                Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mediaId);
                                 MediaBean bean = new MediaBean();
                                 bean.uri = uri;
                                 bean.filename = MediaFileUtils.getFileName(filepath);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.provider.MediaStore;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.connectsdk.device.ConnectableDevice;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import app.media.MediaBean;
+import app.media.util.MediaFileUtils;
 import app.player.CastManager;
 import app.player.LocalPlayer;
 
@@ -38,6 +40,8 @@ public class MusicTest extends AppTest {
         MusicListActivity music = openMusic();
         assertEquals(1, music.musicList.size());
         assertEquals("song", music.musicList.get(0).filename);
+        assertTrue(music.musicList.get(0).uri.toString().startsWith(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString()));
+        assertEquals("a file without a length", 0, MediaFileUtils.getDuration(music.musicList.get(0).filepath + ".part"));
         assertEquals("the ad row is at index 1", 2, music.adapter.getItemCount());
     }
 

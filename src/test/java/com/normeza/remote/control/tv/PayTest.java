@@ -45,6 +45,9 @@ public class PayTest extends AppTest {
             assertEquals("one flow a tap", Arrays.asList(offers).subList(0, i + 1), BillingClient.launchedFlows);
             assertEquals(pay.getString(R.string.subscribe_failed), ShadowToast.getTextOfLatestToast());
         }
+        BillingRepository.instance.billingManager.querySkuDetails();
+        idle(1500);
+        assertEquals("new details launch no flow again", 3, BillingClient.launchedFlows.size());
         assertFalse(BaseActivity.isReady());
     }
 
