@@ -12,6 +12,7 @@ import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.command.ServiceSubscription;
 import com.connectsdk.service.sessions.LaunchSession;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -26,7 +27,7 @@ public class ConnectableDevice implements MediaPlayer, MediaControl, VolumeContr
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String name;
     private final List<ConnectableDeviceListener> listeners = new CopyOnWriteArrayList<>();
-    private final List<PlayStateListener> playStateSubscribers = new ArrayList<>();
+    public final List<PlayStateListener> playStateSubscribers = new ArrayList<>();
     private boolean connected;
     // what the TV holds
     public String url, mimeType, title, error;
@@ -160,7 +161,11 @@ public class ConnectableDevice implements MediaPlayer, MediaControl, VolumeContr
     @Override public void getDuration(DurationListener l) { main.post(() -> l.onSuccess(durationMs)); }
     @Override public void getPosition(PositionListener l) { main.post(() -> l.onSuccess(getPositionMs())); }
     @Override public void getPlayState(PlayStateListener l) { main.post(() -> { getPositionMs(); l.onSuccess(state); }); }
-    @Override public void subscribePlayState(PlayStateListener l) { playStateSubscribers.add(l); getPlayState(l); }
+    @Override public ServiceSubscription<PlayStateListener> subscribePlayState(PlayStateListener l) {
+        playStateSubscribers.add(l);
+        getPlayState(l);
+        return () -> playStateSubscribers.remove(l);
+    }
 
     // VolumeControl
     @Override public void volumeUp(ResponseListener<Object> l) { answer(l, () -> volume = Math.min(100, volume + 1)); }

@@ -300,9 +300,11 @@ public class CastManager {
     public void resumeCast(Context context) {
         if (context != null) {
             if (currentItem != null) {
-                // Replays the item as what it was cast as: music stays music.
+                // Replays the item as what it was cast as: music stays music, a photo a photo.
                 if (castType == 3) {
                     castMusic(context, currentItem, null);
+                } else if (castType == 1) {
+                    castPhoto(context, currentItem, null);
                 } else {
                     castVideo(context, currentItem, null);
                 }

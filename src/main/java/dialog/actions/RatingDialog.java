@@ -56,10 +56,9 @@ public class RatingDialog extends BaseDialog {
         builder.canceledOnTouchOutside = false;
 
 
-        // currentDialog is assigned even when the activity is finishing and the dialog is never
-        // shown.
-        currentDialog = new RatingDialog(builder, callback);
+        // currentDialog is assigned only when the dialog is shown, so detaching clears it.
         if (!activity.isFinishing()) {
+            currentDialog = new RatingDialog(builder, callback);
             // The display event is logged only when the dialog is really shown.
             Analytics.logUmengEvent("rating_display");
             RatingDialog.currentDialog.show();

@@ -19,7 +19,7 @@ public class SeekBackwardListener implements MediaControl.PositionListener {
 
   @Override
   public void onSuccess(Long seekTo) {
-    // Position is in milliseconds; at 4000 this seeks to -6000, since nothing clamps it at zero.
-    ConnectionManager.mediaControl.seek(seekTo - 10 * 1000L, null);
+    // Position is in milliseconds; under ten seconds this seeks to the start.
+    ConnectionManager.mediaControl.seek(Math.max(0, seekTo - 10 * 1000L), null);
   }
 }

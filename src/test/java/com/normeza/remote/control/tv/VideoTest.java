@@ -13,11 +13,14 @@ import com.connectsdk.service.capability.MediaControl;
 import com.normeza.remote.control.tv.model.db.VideoQueue;
 import com.normeza.remote.control.tv.tools.AppTest;
 import com.normeza.remote.control.tv.ui.activity.PayActivity;
+import com.normeza.remote.control.tv.ui.activity.SearchDeviceActivity;
 import com.normeza.remote.control.tv.ui.activity.VideoCastActivity;
 import com.normeza.remote.control.tv.ui.activity.VideoListActivity;
 import com.normeza.remote.control.tv.ui.activity.VideoPlayActivity;
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.common.NetUtils;
 import app.media.MediaBean;
@@ -58,6 +61,37 @@ public class VideoTest extends AppTest {
         assertTrue(tv.url.endsWith("/Media/clip.mp4"));
         assertEquals("video/mp4", tv.mimeType);
         assertEquals(2, CastManager.getInstance().castType);
+    }
+
+    @Test
+    public void aVideoTappedBeforeConnectingIsCastOnConnect() {
+        VideoListActivity videos = openVideos();
+        row(videos, 0).performClick();
+        assertEquals(SearchDeviceActivity.class.getName(), nextStarted(videos));
+        ConnectableDevice tv = connectTv();
+        idle(2000);
+        assertTrue(tv.url.endsWith("/Media/clip.mp4"));
+        assertEquals(VideoCastActivity.class.getName(), nextStarted(videos));
+    }
+
+    @Test
+    public void eachCastScreenKeepsOnePlayStateSubscriptionUntilItIsDestroyed() {
+        ConnectableDevice tv = connectTv();
+        ActivityController<VideoListActivity> list = Robolectric.buildActivity(VideoListActivity.class).setup();
+        idle(1500);
+        layOut(list.get().findViewById(R.id.rlv_video_list));
+        row(list.get(), 0).performClick();
+        idle(2000);
+        ActivityController<VideoCastActivity> screen = Robolectric.buildActivity(VideoCastActivity.class).setup();
+        idle(500);
+        list.pause().resume();
+        list.pause().resume();
+        screen.pause().resume();
+        idle(100);
+        assertEquals("the list's and the cast screen's", 2, tv.playStateSubscribers.size());
+        screen.pause().stop().destroy();
+        list.pause().stop().destroy();
+        assertEquals(0, tv.playStateSubscribers.size());
     }
 
     @Test

@@ -48,8 +48,7 @@ public class PhotoQueueAdapter extends RecyclerView.Adapter {
         FrameItemHolder holder = (FrameItemHolder) viewHolder;
         Glide.with(holder.itemView).load(frames.get(position).filepath).into(holder.imageView);
 
-        // With nothing cast, the selection view keeps whatever visibility the recycled holder last
-        // had.
+        // With nothing cast, no frame is selected.
         MediaBean currentItem = CastManager.getInstance().currentItem;
         if (currentItem != null) {
             if (currentItem.equals(frames.get(position))) {
@@ -58,6 +57,8 @@ public class PhotoQueueAdapter extends RecyclerView.Adapter {
                 // INVISIBLE rather than GONE keeps the frame's size the same for every cell.
                 holder.selectionView.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.selectionView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -19,6 +19,7 @@ import com.normeza.remote.control.tv.adapter.MusicAdapter;
 import com.normeza.remote.control.tv.ui.ad.Small2AdView;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.command.ServiceSubscription;
 import com.github.ybq.android.spinkit.SpinKitView;
 
 import app.config.AdPlacements;
@@ -67,6 +68,8 @@ public class MusicListActivity extends BaseActivity {
 
     @BindView(R.id.iv_list_cast_play_pause)
     public ImageView mPlayOrPause;
+    /** The play-state subscription this screen holds; ended before a new one and at destroy. */
+    public ServiceSubscription<MediaControl.PlayStateListener> playStateSubscription;
 
     @BindView(R.id.ad_music_no_data)
     public Small2AdView mAdView;
@@ -290,6 +293,9 @@ public class MusicListActivity extends BaseActivity {
         // Unregisters first so no event reaches views that are being torn down. Both the page ad
         // and the ad inside the list are detached and destroyed.
         EventBus.getDefault().unregister(this);
+        if (playStateSubscription != null) {
+            playStateSubscription.unsubscribe();
+        }
         if (mAdView != null) {
             AdManager.instance.destroyAd(mAdView);
             mAdView.destroyAd();
@@ -385,10 +391,13 @@ public class MusicListActivity extends BaseActivity {
                     });
                     // Subscribes so the icon follows play state changes on the device, such as a
                     // track ending, and not only this screen's own actions.
-                    ConnectionManager.mediaControl.subscribePlayState(new MediaControl.PlayStateListener() {
+                    if (playStateSubscription != null) {
+                        playStateSubscription.unsubscribe();
+                    }
+                    playStateSubscription = ConnectionManager.mediaControl.subscribePlayState(new MediaControl.PlayStateListener() {
                         @Override
                         public void onSuccess(MediaControl.PlayStateStatus object) {
-                            if (object == MediaControl.PlayStateStatus.Finished) {
+                            if (object == MediaControl.PlayStateStatus.Finished || object == MediaControl.PlayStateStatus.Paused) {
                                 mPlayOrPause.setSelected(false);
                             } else if (object == MediaControl.PlayStateStatus.Playing) {
                                 mPlayOrPause.setSelected(true);

@@ -458,6 +458,7 @@ public class PhotoListActivity extends BaseActivity {
         // activity.
         EventBus.getDefault().unregister(this);
         if (popupWindow != null) {
+            popupWindow.dismiss();
             popupWindow = null;
         }
         if (mAdView != null) {

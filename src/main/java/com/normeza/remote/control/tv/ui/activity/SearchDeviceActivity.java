@@ -251,10 +251,15 @@ public class SearchDeviceActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // The receiver is unregistered before super.onDestroy. The search timer is cancelled so it
-        // cannot tick after destruction.
+        // The receiver and the discovery listener are released before super.onDestroy. The search
+        // timer is cancelled so it cannot tick after destruction.
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
+        }
+        if (discoveryManager != null) {
+            discoveryManager.stop();
+            discoveryManager.removeListener(discoveryListener);
+            discoveryManager = null;
         }
         super.onDestroy();
         if (searchTimer != null) {

@@ -28,6 +28,7 @@ import com.normeza.remote.control.tv.model.db.VideoQueue;
 import com.normeza.remote.control.tv.ui.ad.SmallAdView;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.command.ServiceSubscription;
 
 import app.ads.nativead.AdManager;
 import app.config.AdPlacements;
@@ -170,7 +171,7 @@ public class VideoCastActivity extends BaseActivity
                 // Move item in the adapter list
                 final List<MediaBean> items = adapter.items;
                 items.add(targetPosition, items.remove(movePosition));
-                adapter.notifyDataSetChanged();
+                adapter.notifyItemMoved(movePosition, targetPosition);
             }
             return true;
         }
@@ -212,6 +213,8 @@ public class VideoCastActivity extends BaseActivity
      * 是否已请求过播放位置
      */
     public boolean positionRequested = false;
+    /** The play-state subscription this screen holds; ended before a new one and at destroy. */
+    public ServiceSubscription<MediaControl.PlayStateListener> playStateSubscription;
     /**
      * 最后一个位置
      */
@@ -603,7 +606,11 @@ public class VideoCastActivity extends BaseActivity
             // Request media play state
             ConnectionManager.mediaControl.getPlayState(playStateListener);
             // Subscribe media play state
-            ConnectionManager.mediaControl.subscribePlayState(playStateListener);
+            if (playStateSubscription != null)
+            {
+                playStateSubscription.unsubscribe();
+            }
+            playStateSubscription = ConnectionManager.mediaControl.subscribePlayState(playStateListener);
             // Request playing position once
             if (!positionRequested)
             {
@@ -717,6 +724,10 @@ public class VideoCastActivity extends BaseActivity
         }
         EventBus.getDefault()
                 .unregister(this);
+        if (playStateSubscription != null)
+        {
+            playStateSubscription.unsubscribe();
+        }
         super.onDestroy();
         // Stop polling position
         if (positionTimer != null)

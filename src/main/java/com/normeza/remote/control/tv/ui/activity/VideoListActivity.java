@@ -19,6 +19,7 @@ import com.normeza.remote.control.tv.adapter.VideoAdapter;
 import com.normeza.remote.control.tv.ui.ad.Small2AdView;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.command.ServiceSubscription;
 import com.connectsdk.service.sessions.LaunchSession;
 import com.github.ybq.android.spinkit.SpinKitView;
 
@@ -32,7 +33,6 @@ import app.media.MediaBean;
 import app.media.event.ConnectStatusEvent;
 import app.ui.listener2.VideoLoadTask;
 import app.ui.listener2.VideoListCallback;
-import app.util.ScreenUtils;
 import h.v.a.a.analytics.Analytics;
 import app.ads.interstitial.InterstitialManager;
 import app.ads.nativead.AdManager;
@@ -78,6 +78,8 @@ public class VideoListActivity extends BaseActivity {
     public ConstraintLayout mCastControlLay;
     @BindView(R.id.iv_list_cast_play_pause)
     public ImageView mPlayOrPause;
+    /** The play-state subscription this screen holds; ended before a new one and at destroy. */
+    public ServiceSubscription<MediaControl.PlayStateListener> playStateSubscription;
 
     @BindView(R.id.ad_video_no_data)
     public Small2AdView mAdView;
@@ -157,13 +159,6 @@ public class VideoListActivity extends BaseActivity {
     public void events(ConnectStatusEvent event) {
         if (event.key.equals("connect_status")) {
             if (event.status.equals("connect_success")) {
-                // With is_first_rating still true and rating_number below 2 (default 1), the
-                // pending cast is dropped, so a first connect with no rating yet casts nothing.
-                boolean isFirst = ScreenUtils.getBoolean(VideoListActivity.this, "is_first_rating", true);
-                int starNum = ScreenUtils.getInt(VideoListActivity.this, "rating_number", 1);
-                if (isFirst && starNum < 2) {
-                    castSession = null;
-                }
                 if (castSession != null) {
                     mGroupCastLoading.setVisibility(View.VISIBLE);
                     // The loading overlay stays up until one of the two callbacks hides it.
@@ -324,11 +319,14 @@ public class VideoListActivity extends BaseActivity {
                     }
                 });
                 // 监听状态
-                ConnectionManager.mediaControl.subscribePlayState(new MediaControl.PlayStateListener() {
+                if (playStateSubscription != null) {
+                    playStateSubscription.unsubscribe();
+                }
+                playStateSubscription = ConnectionManager.mediaControl.subscribePlayState(new MediaControl.PlayStateListener() {
                     @Override
                     public void onSuccess(MediaControl.PlayStateStatus object) {
                         MediaControl.PlayStateStatus playStatus = (MediaControl.PlayStateStatus) object;
-                        if (playStatus == MediaControl.PlayStateStatus.Finished) {
+                        if (playStatus == MediaControl.PlayStateStatus.Finished || playStatus == MediaControl.PlayStateStatus.Paused) {
                             // 播放完毕
                             mPlayOrPause.setSelected(false);
                         } else if (playStatus == MediaControl.PlayStateStatus.Playing) {
@@ -410,6 +408,9 @@ public class VideoListActivity extends BaseActivity {
     public void onDestroy() {
         // Unregistered first so no bus event reaches views that are being torn down.
         EventBus.getDefault().unregister(this);
+        if (playStateSubscription != null) {
+            playStateSubscription.unsubscribe();
+        }
         if (mAdView != null) {
             AdManager.instance.destroyAd(mAdView);
 

@@ -37,6 +37,7 @@ import com.normeza.remote.control.tv.ui.ad.SmallAdView;
 import com.normeza.remote.control.tv.ui.view.SearchViewIconOnEnd;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.command.ServiceSubscription;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
@@ -112,6 +113,8 @@ public class WebActivity extends BaseActivity {
     public final List<MediaDetail> videoList = new ArrayList<>();
     public boolean clearHistoryPending = false;
     public PopupWindow castControlPopup;
+    /** The play-state subscription this screen holds; ended before a new one and at destroy. */
+    public ServiceSubscription<MediaControl.PlayStateListener> playStateSubscription;
     public MediaBean pendingCast;
 
     @Override
@@ -120,6 +123,9 @@ public class WebActivity extends BaseActivity {
         // WebView is then blanked and destroyed, and the popup is dismissed to avoid a leaked
         // window.
         EventBus.getDefault().unregister(this);
+        if (null != playStateSubscription) {
+            playStateSubscription.unsubscribe();
+        }
         if (null != agentWeb) {
             agentWeb.getUrlLoader().loadUrl(null);
             agentWeb.getWebLifeCycle().onDestroy();
@@ -142,7 +148,7 @@ public class WebActivity extends BaseActivity {
             MediaDetail item = (MediaDetail) obj;
             // Any item whose description contains "-" is dropped. Because of that, the "-" test on
             // the next few lines can never be true for this item.
-            if (item.description.contains("-")) {
+            if (item.description != null && item.description.contains("-")) {
                 return;
             }
             Intrinsics.checkNotNullParameter(item, "addVideoEvent");
@@ -292,7 +298,7 @@ public class WebActivity extends BaseActivity {
         if (ConnectionManager.isConnected() && null != ConnectionManager.launchObject && null != ConnectionManager.launchObject.launchSession) {
             if (CastManager.getInstance().castType == 4) {
                 // The popup view is inflated once and reused. Listeners and the play-state
-                // subscription are attached again on every call.
+                // subscription are attached again on every call; the previous subscription ends.
                 if (null == castControlPopup) {
                     View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_web_cast_control, null, false);
                     castControlPopup = new PopupWindow(contentView, ScreenUtils.dp2px(328.0F), ScreenUtils.dp2px(48.0F));
@@ -303,7 +309,10 @@ public class WebActivity extends BaseActivity {
                 ImageView playPause = (ImageView) castControlPopup.getContentView().findViewById(R.id.iv_web_cast_play_pause);
                 playPause.setOnClickListener(new PlayPauseClickListener(playPause));
                 if (null != ConnectionManager.mediaControl) {
-                    ConnectionManager.mediaControl.subscribePlayState(new MediaControl.PlayStateListener() {
+                    if (null != playStateSubscription) {
+                        playStateSubscription.unsubscribe();
+                    }
+                    playStateSubscription = ConnectionManager.mediaControl.subscribePlayState(new MediaControl.PlayStateListener() {
                         @Override
                         public void onError(ServiceCommandError error) {
                         }
@@ -432,15 +441,15 @@ public class WebActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         mSearchView.setOnFocusChangeListener(new SearchFocusListener(this));
         mSearchView.setOnEditorActionListener(new WebSearchEditorListener(this));
-        // When the "bundle" extra is missing, url2 becomes "" and replaces the google default, so
-        // an empty URL is loaded. A bundle without "link" leaves homeUrl unchanged.
+        // Without the "bundle" extra, or with a bundle without "link", homeUrl stays the google
+        // default.
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         String url2;
         if (bundleExtra != null) {
             bundleExtra.getBoolean("open_from", false);
             url2 = bundleExtra.getString("link");
         } else {
-            url2 = "";
+            url2 = null;
         }
         if (url2 != null) {
             homeUrl = url2;
