@@ -148,7 +148,7 @@ public class WebActivity extends BaseActivity {
             MediaDetail item = (MediaDetail) obj;
             // Any item whose description contains "-" is dropped. Because of that, the "-" test on
             // the next few lines can never be true for this item.
-            if (item.description != null && item.description.contains("-")) {
+            if (item.description.contains("-")) {
                 return;
             }
             Intrinsics.checkNotNullParameter(item, "addVideoEvent");
