@@ -4,10 +4,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 
 import app.ads.XorDecoder;
-import app.ads.appopen.AppOpenManager;
-import app.ads.appopen.AppOpenRequest;
 import app.ads.wrapper.AdManager;
-import app.ads.wrapper.AppOpenFullScreenListener;
 import app.ads.wrapper.DelayedDialogRequest;
 import com.normeza.remote.control.tv.ui.activity.BaseActivity;
 import com.normeza.remote.control.tv.ui.activity.SearchDeviceActivity;
@@ -65,20 +62,8 @@ public class StartCountdownTimer extends CountDownTimer {
                 adManager.showAd(activity, request, listener);
             } else if (adManager.getLoaderConfig().adType == 2 && adManager.getLoaderConfig().adUnit != null) {
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-                AppOpenFullScreenListener wrapper = new AppOpenFullScreenListener(adManager, listener);
-                AppOpenManager.INSTANCE.showAdWithPolicy(
-                        activity,
-                        new AppOpenRequest(
-                                request.request,
-                                request.adUnitId,
-                                request.loadingDialog,
-                                request.timeoutMillis,
-                                request.retryCount,
-                                false,
-                                request.forceShow
-                        ),
-                        wrapper
-                );
+                // The wrapper shows the app-open ad through AppOpenManager for this ad type.
+                adManager.showAd(activity, request, listener);
             } else {
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 adManager.showAd(activity, request, listener);
