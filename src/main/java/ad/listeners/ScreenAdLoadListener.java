@@ -22,7 +22,7 @@ public class ScreenAdLoadListener extends AdLoadCallback2 {
     }
 
     @Override
-    public void onShowFailed(AdErrorInfo result) {
+    public void onAdFailedToLoad(AdErrorInfo error) {
         this.adView.loaded = false;
         // Retry the load until the third failure.
         int count = adView.adCount += 1;
@@ -38,7 +38,7 @@ public class ScreenAdLoadListener extends AdLoadCallback2 {
     }
 
     @Override
-    public void onLoadFailedWith(ResultHolder<NativeAd> holder) {
+    public void onAdLoaded(ResultHolder<NativeAd> holder) {
         // If the container is gone, the loaded ad is dropped and adLoaded stays false.
         if (adView.adView != null) {
             ScreenAdView.bindNativeAd(adView, holder.value);

@@ -21,9 +21,9 @@ public class Small2AdLoadListener extends AdLoadCallback2 {
     }
 
     @Override
-    public void onShowFailed(AdErrorInfo result) {
+    public void onAdFailedToLoad(AdErrorInfo error) {
         this.adView.loaded = false;
-        // Loads are retried after the first and second failures; the third reports onAdFailed.
+        // Loads are retried after the first and second failures; the third reports onAdLoaded.
         int count = adView.adCount += 1;
         if (count == 3) {
             if (adView.smallAdListener != null) {
@@ -35,7 +35,7 @@ public class Small2AdLoadListener extends AdLoadCallback2 {
     }
 
     @Override
-    public void onLoadFailedWith(ResultHolder<NativeAd> holder) {
+    public void onAdLoaded(ResultHolder<NativeAd> holder) {
         // If the container is gone, no ad is shown and onAdLoaded is never called.
         if (adView.adView != null) {
             Small2AdView.bindNativeAd(adView, holder.value);

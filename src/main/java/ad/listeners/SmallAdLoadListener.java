@@ -21,9 +21,9 @@ public class SmallAdLoadListener extends AdLoadCallback2 {
     }
 
     @Override
-    public void onShowFailed(AdErrorInfo result) {
+    public void onAdFailedToLoad(AdErrorInfo error) {
         this.adView.loaded = false;
-        // Loads are retried after failures one and two; failure three calls onAdFailed.
+        // Loads are retried after failures one and two; failure three calls onAdLoaded.
         int count = adView.adCount += 1;
         if (count == 3) {
             if (adView.smallAdListener != null) {
@@ -35,7 +35,7 @@ public class SmallAdLoadListener extends AdLoadCallback2 {
     }
 
     @Override
-    public void onLoadFailedWith(ResultHolder<NativeAd> holder) {
+    public void onAdLoaded(ResultHolder<NativeAd> holder) {
         // A missing container means the ad is dropped and no callback fires.
         if (adView.adView != null) {
             SmallAdView.bindNativeAd(adView, holder.value);

@@ -12,13 +12,13 @@ public class InterstitialLoadCallback extends InterstitialLoadListener {
   public InterstitialLoadCallback(AdManager adManager) {}
 
   @Override
-  public void onShowFailed(AdErrorInfo adErrorInfo) {
+  public void onAdFailedToLoad(AdErrorInfo adErrorInfo) {
     AdMobLoader.instance.loadAllThen(NoOpRunnableB.instance);
     app.ads.nativead.AdManager.instance.loadAllThen(NoOpRunnableC.instance);
   }
 
   @Override
-  public void onLoadFailedWith(ResultHolder<InterstitialAd> resultHolder) {
+  public void onAdLoaded(ResultHolder<InterstitialAd> resultHolder) {
     AdMobLoader.instance.loadAllThen(NoOpRunnableA.instance);
     app.ads.nativead.AdManager.instance.loadAllThen(NoOpRunnableD.instance);
   }

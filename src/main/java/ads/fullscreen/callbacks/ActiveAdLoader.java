@@ -70,7 +70,7 @@ public abstract class ActiveAdLoader<A, LC extends ShowState, LCB extends LoadCa
 
     public void loadAdNow(Context context, LoadStatus _holder, boolean loadImmediate, @Nullable LCB callback) {
         if (!AdManager.instance.canShowAds()) {
-            if (callback != null) callback.onShowFailed(null);
+            if (callback != null) callback.onAdFailedToLoad(null);
             return;
         }
         if (loadImmediate || isLoadRequired(_holder)) {
@@ -81,7 +81,7 @@ public abstract class ActiveAdLoader<A, LC extends ShowState, LCB extends LoadCa
                 pendingCallback = callback;
             } else {
                 if (callback != null)
-                    callback.onLoadFailedWith(new ResultHolder<>(getAd(_holder)));
+                    callback.onAdLoaded(new ResultHolder<>(getAd(_holder)));
             }
         }
     }
@@ -103,7 +103,7 @@ public abstract class ActiveAdLoader<A, LC extends ShowState, LCB extends LoadCa
         // Check for valid context and request
         if (contextRef.get() == null || _request == null || TextUtils.isEmpty(_request.adUnitId)) {
             if (_onAdLoadedCbk != null) {
-                _onAdLoadedCbk.onShowFailed(null);
+                _onAdLoadedCbk.onAdFailedToLoad(null);
             }
             return;
         }
@@ -118,7 +118,7 @@ public abstract class ActiveAdLoader<A, LC extends ShowState, LCB extends LoadCa
                 pendingCallback = _onAdLoadedCbk;
             }else{
                 if(_onAdLoadedCbk!=null) 
-                    _onAdLoadedCbk.onLoadFailedWith(new ResultHolder<>(getAd(_request)));
+                    _onAdLoadedCbk.onAdLoaded(new ResultHolder<>(getAd(_request)));
             }
         }
     }
@@ -145,7 +145,7 @@ public abstract class ActiveAdLoader<A, LC extends ShowState, LCB extends LoadCa
                 }
                 config.request.errorCode = error == null ? -1 : error.getCode();
                 if (callback != null)
-                    callback.onShowFailed(error == null ? null : new AdLoadException(error));
+                    callback.onAdFailedToLoad(error == null ? null : new AdLoadException(error));
             }
 
             @Override
@@ -158,7 +158,7 @@ public abstract class ActiveAdLoader<A, LC extends ShowState, LCB extends LoadCa
                 if (callback != null) {
                     ResultHolder<A> result = new ResultHolder<>(ad);
                     System.currentTimeMillis();
-                    callback.onLoadFailedWith(result);
+                    callback.onAdLoaded(result);
                 }
             }
         };
@@ -168,7 +168,7 @@ public abstract class ActiveAdLoader<A, LC extends ShowState, LCB extends LoadCa
     public void failPendingCallback(@NonNull LoadAdError error) {
         LCB callback = pendingCallback;
         if (callback != null) {
-            callback.onShowFailed(new AdErrorInfo(error.getCode(), error.getDomain(), error.getMessage()));
+            callback.onAdFailedToLoad(new AdErrorInfo(error.getCode(), error.getDomain(), error.getMessage()));
         }
         pendingCallback = null;
     }
@@ -181,7 +181,7 @@ public abstract class ActiveAdLoader<A, LC extends ShowState, LCB extends LoadCa
             if (contextRef.get() == null || _request == null || TextUtils.isEmpty(_request.adUnitId)) {
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 if (_onAdLoadedCbk != null) {
-                    _onAdLoadedCbk.onShowFailed(null);
+                    _onAdLoadedCbk.onAdFailedToLoad(null);
                 }
                 return;
             }

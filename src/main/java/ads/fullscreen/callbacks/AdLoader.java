@@ -307,7 +307,7 @@ public abstract class AdLoader<A, LC extends ShowState, LCB extends LoadCallback
                 // If the context is gone, report the failure and stop.
                 Context ctx = contextRef.get();
                 if (ctx == null) {
-                    if (callback != null) callback.onShowFailed(null);
+                    if (callback != null) callback.onAdFailedToLoad(null);
                     return;
                 }
                 // Device states 4 and 5 block loading; retry later instead.

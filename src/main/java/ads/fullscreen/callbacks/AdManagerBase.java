@@ -144,7 +144,7 @@ final WeakReference contextRef = new WeakReference<>(context);
             public void run() {
                 if (contextRef.get() == null) {
                     if (listener != null) {
-                        listener.onShowFailed(null);
+                        listener.onAdFailedToLoad(null);
                     }
                     return;
                 }

@@ -2,7 +2,7 @@ package ads.fullscreen.callbacks;
 
 public final class AdNotifier {
 
-    public static void notifyFailed(SubCallback listener, ResultHolder errorInfo) {
+    public static void notifyLoaded(SubCallback listener, ResultHolder result) {
     }
 
 

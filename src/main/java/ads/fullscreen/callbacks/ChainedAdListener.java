@@ -12,7 +12,7 @@ public class ChainedAdListener implements FullScreenListener {
     }
 
     @Override
-    public void onShowFailed(AdErrorInfo adErrorInfo) {
+    public void onAdFailedToLoad(AdErrorInfo adErrorInfo) {
 
 
         Object ol = new byte[]{};
@@ -28,7 +28,7 @@ if (outer.pendingRequests.isEmpty()) {
     }
 
     @Override
-    public void onLoadFailedWith(ResultHolder adErrorInfo) {
+    public void onAdLoaded(ResultHolder result) {
         Object ol = new byte[]{};
         Object ne = new byte[]{};
         XorDecoder.xorBytes((byte[])ol,(byte[])ne);

@@ -1,7 +1,7 @@
 package ads.fullscreen.callbacks;
 
 public interface LoadCallback<T> {
-    void onShowFailed(AdErrorInfo adError);
+    void onAdFailedToLoad(AdErrorInfo adError);
 
-    void onLoadFailedWith(ResultHolder<T> errorInfo);
+    void onAdLoaded(ResultHolder<T> result);
 }

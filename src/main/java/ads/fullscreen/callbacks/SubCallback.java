@@ -4,8 +4,8 @@ public interface SubCallback<T> {
     /** Called when the ad failed to show full screen content. */
      void onAdShowFailed(AdErrorInfo adError);
 
-    /** Called when ad failed to load. */
-    void onAdFailed(ResultHolder<T> errorInfo);
+    /** Called when the ad has loaded. */
+    void onAdLoaded(ResultHolder<T> result);
 
     /** Called when finished showing ad */
     void onAdFinished(boolean shown);

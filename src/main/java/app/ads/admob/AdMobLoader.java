@@ -47,7 +47,7 @@ public class AdMobLoader extends AdManagerBase {
         final AdManager adsManager = AdManager.instance;
 
         if (!adsManager.canShowAds() || !getLoaderConfig().active || request == null) {
-            ((ChainedAdListener) listener).onShowFailed(null);
+            ((ChainedAdListener) listener).onAdFailedToLoad(null);
             return;
         }
 
@@ -59,7 +59,7 @@ public class AdMobLoader extends AdManagerBase {
         if (request.request == null || TextUtils.isEmpty(request.request.adUnitId)) {
             if (request.request != null)
                 setLoadStatus(request.request, "", 2);
-            ((ChainedAdListener) listener).onShowFailed(null);
+            ((ChainedAdListener) listener).onAdFailedToLoad(null);
             return;
         }
 
@@ -84,7 +84,7 @@ public class AdMobLoader extends AdManagerBase {
         synchronized (lock) {
             if (!request.showAfterLoad && getLoadStatus(request.request, "") == 0) {
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-                ((ChainedAdListener) listener).onShowFailed(null);
+                ((ChainedAdListener) listener).onAdFailedToLoad(null);
                 return;
             }
 
@@ -219,13 +219,13 @@ public class AdMobLoader extends AdManagerBase {
         final AdManager adsManager = AdManager.getInstance();
 
         if (!adsManager.canShowAds()) {
-            if (listener != null) listener.onShowFailed(null);
+            if (listener != null) listener.onAdFailedToLoad(null);
             return;
         }
 
         if (slot == null || slot.getContainer() == null) {
             XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-            if (listener != null) listener.onShowFailed(null);
+            if (listener != null) listener.onAdFailedToLoad(null);
             return;
         }
 
@@ -255,7 +255,7 @@ public class AdMobLoader extends AdManagerBase {
         if (ctxRef.get() == null || slot.getRequest() == null || TextUtils.isEmpty(slot.getRequest().getAdUnitId())) {
             handleLoadResult(ctx, slot, slot.getRequest() == null ? -1 : slot.getRequest().getErrorCode());
             setLoadStatus(slot.getRequest(), tag, 2);
-            if (listener != null) listener.onShowFailed(null);
+            if (listener != null) listener.onAdFailedToLoad(null);
             return;
         }
 
@@ -293,7 +293,7 @@ public class AdMobLoader extends AdManagerBase {
                     if (!isCached(slot.getRequest())) {
                         scheduleLoadCheck(ctxRef.get(), slot, (AdMobListener) getLoader(tag));
                     }
-                    ((AdMobListener) getLoader(tag)).onLoadFailedWith(new BannerAdHolder(ad));
+                    ((AdMobListener) getLoader(tag)).onAdLoaded(new BannerAdHolder(ad));
                 }
             } else {
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});

@@ -72,7 +72,7 @@ public class BannerListener extends AdListener {
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         cache.setLoadStatus(entry.request, "", 2);
         if (callback != null) {
-            callback.onShowFailed(loadError == null ? null : new AdLoadException(loadError));
+            callback.onAdFailedToLoad(loadError == null ? null : new AdLoadException(loadError));
         }
 
         if (cache.getListener(entry.request) != null)
@@ -109,7 +109,7 @@ public class BannerListener extends AdListener {
         if (callback != null) {
             BannerAdHolder holder = new BannerAdHolder(ad);
             System.currentTimeMillis();
-            callback.onLoadFailedWith(holder);
+            callback.onAdLoaded(holder);
         }
         if (cache.getListener(entry.request) != null)
             cache.getListener(entry.request).onAdLoaded();

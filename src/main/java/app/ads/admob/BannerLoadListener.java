@@ -121,10 +121,10 @@ public class BannerLoadListener extends AdListener {
                 baseLoader.scheduleLoad(applicationContext, ad, key, listener);
             }
             if (listener != null) {
-                listener.onShowFailed(adError != null ? new AdLoadException(adError) : null);
+                listener.onAdFailedToLoad(adError != null ? new AdLoadException(adError) : null);
             }
         } else if (fallbackSlot != null) {
-            fallbackSlot.onShowFailed(adError != null ? new AdLoadException(adError) : null);
+            fallbackSlot.onAdFailedToLoad(adError != null ? new AdLoadException(adError) : null);
         }
 
     }
@@ -173,14 +173,14 @@ public class BannerLoadListener extends AdListener {
             if (listener != null) {
                 BannerAdHolder holder = new BannerAdHolder(adView);
                 System.currentTimeMillis();
-                listener.onLoadFailedWith(holder);
+                listener.onAdLoaded(holder);
 
             }
             loader.scheduleLoadCheck(context, ad, listener);
         } else if (fallbackSlot != null) {
             BannerAdHolder holder = new BannerAdHolder(adView);
             System.currentTimeMillis();
-            fallbackSlot.onLoadFailedWith(holder);
+            fallbackSlot.onAdLoaded(holder);
         }
 
         if (ad.getContainer() != null)

@@ -62,13 +62,13 @@ public class AppOpenManager extends AdCacheManager {
     public void loadAd(Context context, ShowState state, @Nullable LoadCallback listener) {
         AdHolder holder = (AdHolder) state;
         if (!AdManager.instance.canShowAds() || context == null || TextUtils.isEmpty(holder.request.adUnitId)) {
-            if (listener != null) listener.onShowFailed(null);
+            if (listener != null) listener.onAdFailedToLoad(null);
             return;
         }
         synchronized (lock) {
             if (!holder.shown) {
                 if (isAdValid(holder.request)) {
-                    if (listener != null) listener.onLoadFailedWith(new ResultHolder<>(getAd(holder.request)));
+                    if (listener != null) listener.onAdLoaded(new ResultHolder<>(getAd(holder.request)));
                     return;
                 }
                 if (holder.request.status == 0) {
@@ -89,7 +89,7 @@ public class AppOpenManager extends AdCacheManager {
                         loadCallback.onAdLoaded(ad);
                         LoadCallback pending = (LoadCallback) pendingCallback;
                         pendingCallback = null;
-                        if (pending != null) pending.onLoadFailedWith(new ResultHolder<>(ad));
+                        if (pending != null) pending.onAdLoaded(new ResultHolder<>(ad));
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class AppOpenManager extends AdCacheManager {
             }
             return;
         }
-        if (listener != null) listener.onAdFailed(new ResultHolder<>(ad));
+        if (listener != null) listener.onAdLoaded(new ResultHolder<>(ad));
         ad.setFullScreenContentCallback(new InterstitialCallback(this, listener, request,
                 new WeakReference<>(activity.getApplicationContext())));
         ad.show(activity);

@@ -11,7 +11,7 @@ public abstract class  InterstitialEventListener implements  SubCallback<Interst
    @Override
    public void onAdShowFailed(AdErrorInfo error) {AdNotifier.notifyShowFailed(this, error);}
    @Override
-   public void onAdFailed(ResultHolder<InterstitialAd> ad) {AdNotifier.notifyFailed(this, ad);}
+   public void onAdLoaded(ResultHolder<InterstitialAd> ad) {AdNotifier.notifyLoaded(this, ad);}
    @Override
    public void onAdClicked() {AdNotifier.notifyClicked(this);}
    @Override

@@ -26,7 +26,7 @@ public class InterstitialLoadCallbackAdapter extends InterstitialAdLoadCallback 
         // Hand the ad to a listener that asked while this load was running
         LoadCallback pending = manager.pendingCallback;
         if (pending != null) {
-            pending.onLoadFailedWith(result);
+            pending.onAdLoaded(result);
         }
         manager.pendingCallback = null;
 

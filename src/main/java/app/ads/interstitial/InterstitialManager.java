@@ -47,7 +47,7 @@ public class InterstitialManager extends AdCacheManager {
     public void preloadAds(Context context, InterstitialLoadListener listener) {
         if (getLoaderConfig().primaryUnit == null && getLoaderConfig().fallbackUnit == null) {
             if (listener != null) {
-                listener.onShowFailed(null);
+                listener.onAdFailedToLoad(null);
             }
             return;
         }
@@ -57,17 +57,17 @@ public class InterstitialManager extends AdCacheManager {
             public boolean called = false;
 
             @Override
-            public void onShowFailed(AdErrorInfo error) {
+            public void onAdFailedToLoad(AdErrorInfo error) {
                 if (called) return;
                 called = true;
-                if (listener != null) listener.onShowFailed(error);
+                if (listener != null) listener.onAdFailedToLoad(error);
             }
 
             @Override
-            public void onLoadFailedWith(ResultHolder<InterstitialAd> ad) {
+            public void onAdLoaded(ResultHolder<InterstitialAd> ad) {
                 if (called) return;
                 called = true;
-                if (listener != null) listener.onLoadFailedWith(ad);
+                if (listener != null) listener.onAdLoaded(ad);
             }
         };
 
@@ -101,7 +101,7 @@ public class InterstitialManager extends AdCacheManager {
                 boolean loaded = ad != null && isAdLoaded(holder.request);
                 if (loaded && ad != null) {
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-                    if (listener != null) listener.onAdFailed(new InterstitialAdResult(ad));
+                    if (listener != null) listener.onAdLoaded(new InterstitialAdResult(ad));
 
                     ad.setImmersiveMode(holder.forceShow);
 
@@ -170,10 +170,10 @@ public class InterstitialManager extends AdCacheManager {
             }
 
             @Override
-            public void onAdFailed(@NonNull ResultHolder<InterstitialAd> result) {
+            public void onAdLoaded(@NonNull ResultHolder<InterstitialAd> result) {
                 String m = tag;
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-                if (listenerInternal != null) listenerInternal.onAdFailed(result);
+                if (listenerInternal != null) listenerInternal.onAdLoaded(result);
             }
 
             @Override
@@ -237,13 +237,13 @@ public class InterstitialManager extends AdCacheManager {
         InterstitialLoadListener interstitialLoadListener = (InterstitialLoadListener) listener;
         AdManager adManager = AdManager.instance;
         if (!adManager.canShowAds() || context == null) {
-            if (listener != null) listener.onShowFailed(null);
+            if (listener != null) listener.onAdFailedToLoad(null);
             return;
         }
 
         WeakReference<Context> contextRef = new WeakReference<>(context.getApplicationContext());
         if (contextRef.get() == null) {
-            if (listener != null) listener.onShowFailed(null);
+            if (listener != null) listener.onAdFailedToLoad(null);
             return;
         }
 
@@ -257,7 +257,7 @@ public class InterstitialManager extends AdCacheManager {
 
         String name = interstitialRequest.request.adUnitId;
         if (TextUtils.isEmpty(name)) {
-            if (listener != null) listener.onShowFailed(null);
+            if (listener != null) listener.onAdFailedToLoad(null);
             return;
         }
 
@@ -265,7 +265,7 @@ public class InterstitialManager extends AdCacheManager {
             if (!interstitialRequest.shown) {
                 if (isAdValid(interstitialRequest.request)) {
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
-                    if (listener != null) listener.onLoadFailedWith(new InterstitialAdResult((InterstitialAd) getAd(interstitialRequest.request)));
+                    if (listener != null) listener.onAdLoaded(new InterstitialAdResult((InterstitialAd) getAd(interstitialRequest.request)));
                     return;
                 }
                 if (interstitialRequest.request.status == 0) {

@@ -65,7 +65,7 @@ public class AdManager extends AdManagerBase {
                 NativeAd nativeAd = (NativeAd) getCachedAd(placement.request, "");
                 if (getLoaderConfig().cacheEnabled && nativeAd != null && !isRequestExpired(placement.request)) {
                     if (!placement.showAfterLoad && !canLoad(placement.request, "") && getLoadStatus(placement.request, "") == 1 && !isRequestExpired(placement.request) && getCurrentLoader() != null) {
-                        ((AdLoadCallback2) getCurrentLoader()).onLoadFailedWith(new NativeAdWrapper(nativeAd));
+                        ((AdLoadCallback2) getCurrentLoader()).onAdLoaded(new NativeAdWrapper(nativeAd));
                     }
                     return;
                 }
@@ -74,7 +74,7 @@ public class AdManager extends AdManagerBase {
                     if (!placement.showAfterLoad && getLoadStatus(placement.request, "") == 0) {
                         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                         if (listener != null) {
-                            ((ChainedAdListener) listener).onShowFailed(null);
+                            ((ChainedAdListener) listener).onAdFailedToLoad(null);
                         }
                         return;
                     }
@@ -95,7 +95,7 @@ public class AdManager extends AdManagerBase {
             }
         }
         if (listener != null) {
-            ((ChainedAdListener) listener).onShowFailed(null);
+            ((ChainedAdListener) listener).onAdFailedToLoad(null);
         }
     }
 
@@ -156,7 +156,7 @@ public class AdManager extends AdManagerBase {
                 request.getContainer().setVisibility(8);
             }
             if (adLoadCallback2 != null) {
-                adLoadCallback2.onShowFailed(null);
+                adLoadCallback2.onAdFailedToLoad(null);
             }
             return;
         }
@@ -196,7 +196,7 @@ public class AdManager extends AdManagerBase {
                     if (pendingLoads.get(request.request) == null) {
                         scheduleLoadCheck(context, request, adLoadCallback2);
                     }
-                    ((AdLoadCallback2) getLoader(key)).onLoadFailedWith(new NativeAdWrapper(nativeAd));
+                    ((AdLoadCallback2) getLoader(key)).onAdLoaded(new NativeAdWrapper(nativeAd));
                 }
                 return;
             }
@@ -305,10 +305,10 @@ public class AdManager extends AdManagerBase {
                     AdManager.this.handleLoadResult(context, nativeAdRequest, loadAdError == null ? -1 : loadAdError.getCode());
                     if (AdManager.this.getLoaderConfig().cacheEnabled) {
                         if (loader != null) {
-                            loader.onShowFailed(loadAdError != null ? new AdLoadException(loadAdError) : null);
+                            loader.onAdFailedToLoad(loadAdError != null ? new AdLoadException(loadAdError) : null);
                         }
                     } else if (adLoadCallback2 != null) {
-                        adLoadCallback2.onShowFailed(loadAdError != null ? new AdLoadException(loadAdError) : null);
+                        adLoadCallback2.onAdFailedToLoad(loadAdError != null ? new AdLoadException(loadAdError) : null);
                     }
                 }
             };
@@ -334,10 +334,10 @@ public class AdManager extends AdManagerBase {
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     if (AdManager.this.getLoaderConfig().cacheEnabled) {
                         if (loader != null) {
-                            loader.onLoadFailedWith(new NativeAdWrapper(nativeAd));
+                            loader.onAdLoaded(new NativeAdWrapper(nativeAd));
                         }
                     } else if (adLoadCallback2 != null) {
-                        adLoadCallback2.onLoadFailedWith(new NativeAdWrapper(nativeAd));
+                        adLoadCallback2.onAdLoaded(new NativeAdWrapper(nativeAd));
                     }
                     AdManager.this.scheduleLoadCheck(context, nativeAdRequest, adLoadCallback2);
                 }
@@ -377,7 +377,7 @@ public class AdManager extends AdManagerBase {
         handleLoadResult((Context) contextRef.get(), request, request.request.errorCode);
         setLoadStatus(request.request, key, 2);
         if (adLoadCallback2 != null) {
-            adLoadCallback2.onShowFailed(null);
+            adLoadCallback2.onAdFailedToLoad(null);
         }
     }
 
@@ -413,7 +413,7 @@ public class AdManager extends AdManagerBase {
                                 scheduleLoadCheck(core.getContext(), nativeAdRequest, (AdLoadCallback2) getLoader(viewKey));
                             }
                             NativeAd nativeAd = (NativeAd) getCachedAd(nativeAdRequest.request, viewKey);
-                            ((AdLoadCallback2) getLoader(viewKey)).onLoadFailedWith(new NativeAdWrapper(nativeAd));
+                            ((AdLoadCallback2) getLoader(viewKey)).onAdLoaded(new NativeAdWrapper(nativeAd));
                         }
                         return;
                     }

@@ -56,7 +56,7 @@ public class NativeAdEventForwarder extends AdListener {
 
         LoadCallback cur = delegate;
         if (cur != null) {
-            cur.onShowFailed(error == null ? null : new AdLoadException(error));
+            cur.onAdFailedToLoad(error == null ? null : new AdLoadException(error));
         }
         if (owner.getListener(slot.request) != null) {
             owner.getListener(slot.request).onAdFailedToLoad(error);

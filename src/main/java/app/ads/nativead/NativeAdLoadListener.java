@@ -36,7 +36,7 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
         if (cur != null) {
             NativeAdWrapper wrapper = new NativeAdWrapper(nativeAd);
             System.currentTimeMillis();
-            cur.onLoadFailedWith(wrapper);
+            cur.onAdLoaded(wrapper);
         }
         if (owner.loadedListeners.get(slot.request) != null) {
             owner.loadedListeners.get(slot.request).onNativeAdLoaded(nativeAd);

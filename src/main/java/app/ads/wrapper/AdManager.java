@@ -62,7 +62,7 @@ public class AdManager extends ActiveAdLoader {
 	public void loadAd(Context context, AppOpenRequest request, @Nullable AppOpenLoadListener listener) {
 		if (!app.ads.AdManager.instance.initialized.get()) {
 			if (listener != null) {
-				listener.onShowFailed(null);
+				listener.onAdFailedToLoad(null);
 			}
 			return;
 		}
@@ -90,7 +90,7 @@ public class AdManager extends ActiveAdLoader {
 		} else {
 			XorDecoder.xorBytes(new byte[]{}, new byte[]{});
 			if (listener != null) {
-				listener.onShowFailed(null);
+				listener.onAdFailedToLoad(null);
 			}
 		}
 	}
@@ -105,9 +105,9 @@ public class AdManager extends ActiveAdLoader {
 			}
 
 			@Override
-			public void onAdFailed(@NonNull ResultHolder<InterstitialAd> interstitialAdResult) {
+			public void onAdLoaded(@NonNull ResultHolder<InterstitialAd> interstitialAdResult) {
 				if (listener != null) {
-					listener.onAdFailed(new AppOpenAdHolder(new AdResult(1, interstitialAdResult.value)));
+					listener.onAdLoaded(new AppOpenAdHolder(new AdResult(1, interstitialAdResult.value)));
 				}
 			}
 

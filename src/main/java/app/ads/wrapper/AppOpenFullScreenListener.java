@@ -21,8 +21,8 @@ public class AppOpenFullScreenListener extends app.ads.appopen.AppOpenLoadCallba
     }
 
     @Override
-    public void onAdFailed(@NonNull ResultHolder<AppOpenAd> result) {
-        if (listener != null) listener.onAdFailed(new AppOpenAdHolder(new AdResult(2, result.value)));
+    public void onAdLoaded(@NonNull ResultHolder<AppOpenAd> result) {
+        if (listener != null) listener.onAdLoaded(new AppOpenAdHolder(new AdResult(2, result.value)));
     }
 
     @Override

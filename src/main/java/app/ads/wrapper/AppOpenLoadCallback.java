@@ -16,18 +16,18 @@ public class AppOpenLoadCallback extends app.ads.appopen.AppOpenAdHolder {
     }
 
     @Override
-    public void onShowFailed(AdErrorInfo error) {
+    public void onAdFailedToLoad(AdErrorInfo error) {
         if (listener != null) {
-            listener.onShowFailed(error);
+            listener.onAdFailedToLoad(error);
         }
     }
 
     @Override
-    public void onLoadFailedWith(ResultHolder<AppOpenAd> result) {
+    public void onAdLoaded(ResultHolder<AppOpenAd> result) {
         AppOpenAdHolder holder = new AppOpenAdHolder(new AdResult(2, result.value));
         manager.currentAd = holder;
         if (listener != null) {
-            listener.onLoadFailedWith(holder);
+            listener.onAdLoaded(holder);
         }
     }
 }

@@ -12,8 +12,8 @@ public abstract class FullScreenAdListener implements SubCallback<AdResult> {
     }
 
     @Override
-    public void onAdFailed(ResultHolder<AdResult> result) {
-        AdNotifier.notifyFailed(this, result);
+    public void onAdLoaded(ResultHolder<AdResult> result) {
+        AdNotifier.notifyLoaded(this, result);
     }
 
     @Override

@@ -17,18 +17,18 @@ public class InterstitialLoadCallback extends InterstitialLoadListener {
     }
 
     @Override
-    public void onShowFailed(AdErrorInfo error) {
+    public void onAdFailedToLoad(AdErrorInfo error) {
         if (listener != null) {
-            listener.onShowFailed(error);
+            listener.onAdFailedToLoad(error);
         }
     }
 
     @Override
-    public void onLoadFailedWith(ResultHolder<InterstitialAd> result) {
+    public void onAdLoaded(ResultHolder<InterstitialAd> result) {
         AppOpenAdHolder holder = new AppOpenAdHolder(new AdResult(1, result.value));
         manager.currentAd = holder;
         if (listener != null) {
-            listener.onLoadFailedWith(holder);
+            listener.onAdLoaded(holder);
         }
     }
 }
