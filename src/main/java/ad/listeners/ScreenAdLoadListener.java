@@ -4,14 +4,14 @@ import com.normeza.remote.control.tv.ui.activity.ScreenActivity;
 import com.normeza.remote.control.tv.ui.ad.ScreenAdView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import app.ads.nativead.AdLoadCallback2;
+import app.ads.nativead.NativeAdListener;
 import ads.fullscreen.callbacks.AdErrorInfo;
 import ads.fullscreen.callbacks.ResultHolder;
 
 /**
  * Load callback for ScreenAdView that retries failed loads and shows the ad on success.
  */
-public class ScreenAdLoadListener extends AdLoadCallback2 {
+public class ScreenAdLoadListener extends NativeAdListener {
 
     public final ScreenAdView adView;
     public final String placementId;

@@ -3,14 +3,14 @@ package ad.listeners;
 import com.normeza.remote.control.tv.ui.ad.Small2AdView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import app.ads.nativead.AdLoadCallback2;
+import app.ads.nativead.NativeAdListener;
 import ads.fullscreen.callbacks.AdErrorInfo;
 import ads.fullscreen.callbacks.ResultHolder;
 
 /**
  * Load callback for Small2AdView that retries failed loads and reports the result to adListener.
  */
-public class Small2AdLoadListener extends AdLoadCallback2 {
+public class Small2AdLoadListener extends NativeAdListener {
 
     public final Small2AdView adView;
     public final String placementId;

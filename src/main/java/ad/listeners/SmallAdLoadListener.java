@@ -3,14 +3,14 @@ package ad.listeners;
 import com.normeza.remote.control.tv.ui.ad.SmallAdView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import app.ads.nativead.AdLoadCallback2;
+import app.ads.nativead.NativeAdListener;
 import ads.fullscreen.callbacks.AdErrorInfo;
 import ads.fullscreen.callbacks.ResultHolder;
 
 /**
  * Load callback for SmallAdView that retries failed loads and reports the result to adListener.
  */
-public class SmallAdLoadListener extends AdLoadCallback2 {
+public class SmallAdLoadListener extends NativeAdListener {
 
     public final SmallAdView adView;
     public final String placementId;

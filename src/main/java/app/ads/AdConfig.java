@@ -35,7 +35,7 @@ public class AdConfig {
     public long expiryMillis = 30000L;
     public app.ads.wrapper.AdSettings adSettings = null;
     public InterstitialConfig interstitialLoader = null;
-    public app.ads.appopen.BannerLoader bannerLoader = null;
+    public app.ads.appopen.AppOpenConfig appOpenConfig = null;
     public FiftyMinuteCache openAdLoader = null;
     public ExtendedCache nativeLoader = null;
     public BannerCache bannerCache = null;

@@ -38,8 +38,8 @@ public class AdManager {
     return application.getApplicationContext();
   }
 
-  public app.ads.appopen.BannerLoader getSettings() {
-    return getConfig().bannerLoader;
+  public app.ads.appopen.AppOpenConfig getAppOpenConfig() {
+    return getConfig().appOpenConfig;
   }
 
   public AdConfig.AdSettings getConfig() {

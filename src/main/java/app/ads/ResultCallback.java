@@ -24,7 +24,7 @@ public final class ResultCallback {
       }
       return;
     }
-    AppOpenManager.INSTANCE.register(context, manager.getSettings().adUnit);
+    AppOpenManager.INSTANCE.register(context, manager.getAppOpenConfig().adUnit);
     if (next != null) {
       next.dispatch(consentResult);
     }

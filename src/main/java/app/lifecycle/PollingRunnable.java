@@ -26,7 +26,7 @@ public class PollingRunnable implements Runnable {
 
         if (AdManager.getInstance().hasAdUnitId()) {
             adReady = AdManager.getInstance().canShowAd()
-                    && (((DeferredInitTask) target).adManager.getSettings().adUnit == null || InterstitialManager.getInstance().hasLoadedAd());
+                    && (((DeferredInitTask) target).adManager.getAppOpenConfig().adUnit == null || InterstitialManager.getInstance().hasLoadedAd());
         } else {
             InterstitialManager mgr = InterstitialManager.getInstance();
             adReady = (mgr.getLoaderConfig().primaryUnit == null || mgr.isAdLoaded(mgr.getLoaderConfig().primaryUnit))

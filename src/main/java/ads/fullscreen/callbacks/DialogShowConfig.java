@@ -19,13 +19,13 @@ public class DialogShowConfig extends ShowConfig {
                             long timeoutMillis,
                             int retryCount,
                             boolean forceShow,
-                            boolean reloadOnShow) {
+                            boolean reloadOnDismiss) {
         this.request = request;
         this.adUnitId = adUnitId;
         this.loadingDialog = loadingDialog;
         this.timeoutMillis = timeoutMillis;
         this.retryCount = retryCount;
         this.forceShow = forceShow;
-        this.reloadOnDismiss = reloadOnShow;
+        this.reloadOnDismiss = reloadOnDismiss;
     }
 }

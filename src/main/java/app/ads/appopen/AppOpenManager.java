@@ -30,8 +30,8 @@ public class AppOpenManager extends AdCacheManager {
     public static final AppOpenManager INSTANCE = new AppOpenManager();
 
     @Override
-    public BannerLoader getLoaderConfig() {
-        return AdManager.instance.getSettings();
+    public AppOpenConfig getLoaderConfig() {
+        return AdManager.instance.getAppOpenConfig();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AppOpenManager extends AdCacheManager {
     }
 
     /** Preloads the app-open unit of the settings. */
-    public void start(Context context, BannerLoader settings) {
+    public void start(Context context, AppOpenConfig settings) {
         if (settings != null) {
             register(context, settings.adUnit);
         }

@@ -14,12 +14,12 @@ public class AppOpenRequest extends DialogShowConfig {
      *
      * @param loadStatus The LoadStatus object to track the ad loading status.
      * @param adId       The ad ID associated with this request.
-     * @param dialog     The dialog passed to the parent configuration, may be null.
-     * @param hash       Long value passed to the parent configuration.
-     * @param flags      Int value passed to the parent configuration.
+     * @param dialog     The loading dialog shown before the ad, may be null.
+     * @param timeoutMillis How long the loading dialog is shown.
+     * @param retryCount The number of retries.
      */
-    public AppOpenRequest(LoadStatus loadStatus, String adId, Dialog dialog, long hash, int flags, boolean allowReuseLoadInterval, boolean waitForDialogDismiss) {
-        super(loadStatus, adId, dialog, hash, flags, allowReuseLoadInterval, waitForDialogDismiss);
+    public AppOpenRequest(LoadStatus loadStatus, String adId, Dialog dialog, long timeoutMillis, int retryCount, boolean forceShow, boolean reloadOnDismiss) {
+        super(loadStatus, adId, dialog, timeoutMillis, retryCount, forceShow, reloadOnDismiss);
     }
 
     /**
@@ -29,7 +29,7 @@ public class AppOpenRequest extends DialogShowConfig {
      * @param loadStatus The LoadStatus object to track the ad loading status.
      * @param adId       The ad ID associated with this request.
      */
-    public AppOpenRequest(LoadStatus loadStatus, String adId, boolean allowReuseLoadInterval) {
-        super(loadStatus, adId, null, 1000L, 0, allowReuseLoadInterval, true);
+    public AppOpenRequest(LoadStatus loadStatus, String adId, boolean forceShow) {
+        super(loadStatus, adId, null, 1000L, 0, forceShow, true);
     }
 }

@@ -79,7 +79,7 @@ public class InterstitialManager extends AdCacheManager {
         }
     }
 
-    public void showInterstitial(Activity activity, InterstitialRequest2 holder, InterstitialEventListener listener) {
+    public void showInterstitial(Activity activity, InterstitialShowRequest holder, InterstitialEventListener listener) {
         if (!AdManager.instance.canShowAds()) {if (listener != null) {listener.onAdShowFailed(null);listener.onAdFinished(false);}return;}
 
         WeakReference<Activity> activityRef = new WeakReference<>(activity);
@@ -135,15 +135,15 @@ public class InterstitialManager extends AdCacheManager {
      */
     public void showWithPlacementAndListener(Activity activity, String placementName, boolean enableReload, InterstitialEventListener listener) {
         if (isAdLoaded(getLoaderConfig().primaryUnit)) {
-            showInternal(activity, new InterstitialRequest2(getLoaderConfig().primaryUnit, placementName, false, enableReload), listener);
+            showInternal(activity, new InterstitialShowRequest(getLoaderConfig().primaryUnit, placementName, false, enableReload), listener);
         } else if (isAdLoaded(getLoaderConfig().fallbackUnit)) {
-            showInternal(activity, new InterstitialRequest2(getLoaderConfig().fallbackUnit, placementName, false, enableReload), listener);
+            showInternal(activity, new InterstitialShowRequest(getLoaderConfig().fallbackUnit, placementName, false, enableReload), listener);
         } else {
-            showInternal(activity, new InterstitialRequest2(getLoaderConfig().primaryUnit, placementName, false, enableReload), listener);
+            showInternal(activity, new InterstitialShowRequest(getLoaderConfig().primaryUnit, placementName, false, enableReload), listener);
         }
     }
 
-    public void showInternal(Activity activity, InterstitialRequest2 holder, InterstitialEventListener listenerInternal) {
+    public void showInternal(Activity activity, InterstitialShowRequest holder, InterstitialEventListener listenerInternal) {
         if (!AdManager.instance.canShowAds()) {if (listenerInternal != null) listenerInternal.onAdFinished(false);return;}
 
         WeakReference<Activity> activityRef = new WeakReference<>(activity);
@@ -294,8 +294,8 @@ public class InterstitialManager extends AdCacheManager {
     }
 
     @Override
-    public AdHolder createLoader(LoadStatus request1, boolean showImmediately) {
-        return new InterstitialRequest(request1, showImmediately);
+    public AdHolder createLoader(LoadStatus request, boolean showImmediately) {
+        return new InterstitialRequest(request, showImmediately);
     }
 
 

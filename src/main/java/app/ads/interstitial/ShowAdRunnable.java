@@ -7,13 +7,13 @@ import java.lang.ref.WeakReference;
 public final class ShowAdRunnable implements Runnable {
 
 	public final InterstitialManager manager;
-	public final InterstitialRequest2 request;
+	public final InterstitialShowRequest request;
 	public final WeakReference weakReference;
 	public final Activity activity;
 	public final InterstitialEventListener listener;
 	public final InterstitialEventListener fallbackListener;
 
-	public ShowAdRunnable(InterstitialManager manager, InterstitialRequest2 request, WeakReference weakReference, Activity activity, InterstitialEventListener listener, InterstitialEventListener fallbackListener) {
+	public ShowAdRunnable(InterstitialManager manager, InterstitialShowRequest request, WeakReference weakReference, Activity activity, InterstitialEventListener listener, InterstitialEventListener fallbackListener) {
 		this.manager = manager;
 		this.request = request;
 		this.weakReference = weakReference;
@@ -24,7 +24,7 @@ public final class ShowAdRunnable implements Runnable {
 	@Override
 	public final void run() {
 		InterstitialManager manager = this.manager;
-		InterstitialRequest2 request = this.request;
+		InterstitialShowRequest request = this.request;
 		WeakReference weakReference = this.weakReference;
 		Activity activity = this.activity;
 		InterstitialEventListener listener = this.listener;

@@ -49,7 +49,7 @@ public class AdManager extends AdManagerBase {
 
     @Override
     public void loadAd(Context context, ShowState request, @Nullable LoadCallback listener) {
-        loadAdWithCallback(context, (NativeAdRequest) request, (AdLoadCallback2) listener);
+        loadAdWithCallback(context, (NativeAdRequest) request, (NativeAdListener) listener);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class AdManager extends AdManagerBase {
                 NativeAd nativeAd = (NativeAd) getCachedAd(placement.request, "");
                 if (getLoaderConfig().cacheEnabled && nativeAd != null && !isRequestExpired(placement.request)) {
                     if (!placement.showAfterLoad && !canLoad(placement.request, "") && getLoadStatus(placement.request, "") == 1 && !isRequestExpired(placement.request) && getCurrentLoader() != null) {
-                        ((AdLoadCallback2) getCurrentLoader()).onAdLoaded(new NativeAdWrapper(nativeAd));
+                        ((NativeAdListener) getCurrentLoader()).onAdLoaded(new NativeAdWrapper(nativeAd));
                     }
                     return;
                 }
@@ -149,14 +149,14 @@ public class AdManager extends AdManagerBase {
         }
     }
 
-    public void loadAdWithCallback(Context context, NativeAdRequest request, @Nullable AdLoadCallback2 adLoadCallback2) {
+    public void loadAdWithCallback(Context context, NativeAdRequest request, @Nullable NativeAdListener nativeAdListener) {
         app.ads.AdManager core = app.ads.AdManager.instance;
         if (!core.canShowAds()) {
             if (request != null && request.getContainer() != null) {
                 request.getContainer().setVisibility(8);
             }
-            if (adLoadCallback2 != null) {
-                adLoadCallback2.onAdFailedToLoad(null);
+            if (nativeAdListener != null) {
+                nativeAdListener.onAdFailedToLoad(null);
             }
             return;
         }
@@ -172,13 +172,13 @@ public class AdManager extends AdManagerBase {
             if (getLoaderConfig().cacheEnabled) {
                 if (getLoader(key) == null) {
                     synchronized (this) {
-                        ArrayMap<String, AdLoadCallback2> map = this.loaders;
+                        ArrayMap<String, NativeAdListener> map = this.loaders;
                         if (map != null) {
-                            map.put(key, adLoadCallback2);
+                            map.put(key, nativeAdListener);
                         }
                     }
                 }
-                setCurrentLoader((AdLoadCallback2) getLoader(key));
+                setCurrentLoader((NativeAdListener) getLoader(key));
             }
             putCachedAd(key, request);
             setKey(request.request, key);
@@ -194,9 +194,9 @@ public class AdManager extends AdManagerBase {
                 if (getLoader(key) != null && getLoadStatus(request.request, key) == 1) {
                     logLoadSuccess(context, request.request, request.adUnitId);
                     if (pendingLoads.get(request.request) == null) {
-                        scheduleLoadCheck(context, request, adLoadCallback2);
+                        scheduleLoadCheck(context, request, nativeAdListener);
                     }
-                    ((AdLoadCallback2) getLoader(key)).onAdLoaded(new NativeAdWrapper(nativeAd));
+                    ((NativeAdListener) getLoader(key)).onAdLoaded(new NativeAdWrapper(nativeAd));
                 }
                 return;
             }
@@ -216,7 +216,7 @@ public class AdManager extends AdManagerBase {
                     String logTag = AdManager.this.tag;
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     String currentKey = AdManager.this.getKey(this.status);
-                    AdLoadCallback2 loader = (AdLoadCallback2) AdManager.this.getLoader(currentKey);
+                    NativeAdListener loader = (NativeAdListener) AdManager.this.getLoader(currentKey);
                     NativeAdRequest nativeAdRequest = (NativeAdRequest) AdManager.this.getAdByKey(currentKey);
                     if (nativeAdRequest == null) {
                         nativeAdRequest = adRequest;
@@ -226,7 +226,7 @@ public class AdManager extends AdManagerBase {
                         AdManager.this.logLoadSuccess(context, nativeAdRequest.request, nativeAdRequest.adUnitId);
                     }
                     if (!AdManager.this.getLoaderConfig().cacheEnabled) {
-                        AdLoadCallback2 callback = adLoadCallback2;
+                        NativeAdListener callback = nativeAdListener;
                         if (callback != null) {
                             Objects.requireNonNull(callback);
                         }
@@ -238,14 +238,14 @@ public class AdManager extends AdManagerBase {
                     String logTag = AdManager.this.tag;
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     String currentKey = AdManager.this.getKey(this.status);
-                    AdLoadCallback2 loader = (AdLoadCallback2) AdManager.this.getLoader(currentKey);
+                    NativeAdListener loader = (NativeAdListener) AdManager.this.getLoader(currentKey);
                     NativeAdRequest nativeAdRequest = (NativeAdRequest) AdManager.this.getAdByKey(currentKey);
                     if (nativeAdRequest == null) {
                         nativeAdRequest = adRequest;
                     }
                     AdManager.this.logRequest(context, nativeAdRequest.request, nativeAdRequest.adUnitId);
                     if (!AdManager.this.getLoaderConfig().cacheEnabled) {
-                        AdLoadCallback2 callback = adLoadCallback2;
+                        NativeAdListener callback = nativeAdListener;
                         if (callback != null) {
                             Objects.requireNonNull(callback);
                         }
@@ -258,10 +258,10 @@ public class AdManager extends AdManagerBase {
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     if (AdManager.this.getLoaderConfig().cacheEnabled) {
                         String currentKey = AdManager.this.getKey(this.status);
-                        AdLoadCallback2 loader = (AdLoadCallback2) AdManager.this.getLoader(currentKey);
+                        NativeAdListener loader = (NativeAdListener) AdManager.this.getLoader(currentKey);
                         return;
                     }
-                    AdLoadCallback2 callback = adLoadCallback2;
+                    NativeAdListener callback = nativeAdListener;
                     if (callback != null) {
                         Objects.requireNonNull(callback);
                     }
@@ -273,10 +273,10 @@ public class AdManager extends AdManagerBase {
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     if (AdManager.this.getLoaderConfig().cacheEnabled) {
                         String currentKey = AdManager.this.getKey(this.status);
-                        AdLoadCallback2 loader = (AdLoadCallback2) AdManager.this.getLoader(currentKey);
+                        NativeAdListener loader = (NativeAdListener) AdManager.this.getLoader(currentKey);
                         return;
                     }
-                    AdLoadCallback2 callback = adLoadCallback2;
+                    NativeAdListener callback = nativeAdListener;
                     if (callback != null) {
                         Objects.requireNonNull(callback);
                     }
@@ -287,7 +287,7 @@ public class AdManager extends AdManagerBase {
                     String logTag = AdManager.this.tag;
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     String currentKey = AdManager.this.getKey(this.status);
-                    AdLoadCallback2 loader = (AdLoadCallback2) AdManager.this.getLoader(currentKey);
+                    NativeAdListener loader = (NativeAdListener) AdManager.this.getLoader(currentKey);
                     NativeAdRequest nativeAdRequest = (NativeAdRequest) AdManager.this.getAdByKey(currentKey);
                     if (nativeAdRequest == null) {
                         nativeAdRequest = adRequest;
@@ -299,7 +299,7 @@ public class AdManager extends AdManagerBase {
                         loadAdError.getCode();
                         loadAdError.getDomain();
                         loadAdError.getMessage();
-                        AdManager.this.scheduleLoad(applicationContext, nativeAdRequest, currentKey, adLoadCallback2);
+                        AdManager.this.scheduleLoad(applicationContext, nativeAdRequest, currentKey, nativeAdListener);
                     }
                     AdManager.this.requestFlags.remove(nativeAdRequest.request);
                     AdManager.this.handleLoadResult(context, nativeAdRequest, loadAdError == null ? -1 : loadAdError.getCode());
@@ -307,8 +307,8 @@ public class AdManager extends AdManagerBase {
                         if (loader != null) {
                             loader.onAdFailedToLoad(loadAdError != null ? new AdLoadException(loadAdError) : null);
                         }
-                    } else if (adLoadCallback2 != null) {
-                        adLoadCallback2.onAdFailedToLoad(loadAdError != null ? new AdLoadException(loadAdError) : null);
+                    } else if (nativeAdListener != null) {
+                        nativeAdListener.onAdFailedToLoad(loadAdError != null ? new AdLoadException(loadAdError) : null);
                     }
                 }
             };
@@ -318,7 +318,7 @@ public class AdManager extends AdManagerBase {
                 @Override
                 public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
                     String currentKey = AdManager.this.getKey(this.status);
-                    AdLoadCallback2 loader = (AdLoadCallback2) AdManager.this.getLoader(currentKey);
+                    NativeAdListener loader = (NativeAdListener) AdManager.this.getLoader(currentKey);
                     NativeAdRequest nativeAdRequest = (NativeAdRequest) AdManager.this.getAdByKey(currentKey);
                     if (nativeAdRequest == null) {
                         nativeAdRequest = adRequest;
@@ -336,10 +336,10 @@ public class AdManager extends AdManagerBase {
                         if (loader != null) {
                             loader.onAdLoaded(new NativeAdWrapper(nativeAd));
                         }
-                    } else if (adLoadCallback2 != null) {
-                        adLoadCallback2.onAdLoaded(new NativeAdWrapper(nativeAd));
+                    } else if (nativeAdListener != null) {
+                        nativeAdListener.onAdLoaded(new NativeAdWrapper(nativeAd));
                     }
-                    AdManager.this.scheduleLoadCheck(context, nativeAdRequest, adLoadCallback2);
+                    AdManager.this.scheduleLoadCheck(context, nativeAdRequest, nativeAdListener);
                 }
             };
             synchronized (lock) {
@@ -376,8 +376,8 @@ public class AdManager extends AdManagerBase {
         }
         handleLoadResult((Context) contextRef.get(), request, request.request.errorCode);
         setLoadStatus(request.request, key, 2);
-        if (adLoadCallback2 != null) {
-            adLoadCallback2.onAdFailedToLoad(null);
+        if (nativeAdListener != null) {
+            nativeAdListener.onAdFailedToLoad(null);
         }
     }
 
@@ -400,7 +400,7 @@ public class AdManager extends AdManagerBase {
                 Objects.requireNonNull(getLoaderConfig());
                 boolean forceReload = elapsed >= 30000L || isAdExpired(nativeAdRequest);
                 if (getCurrentLoader() != getLoader(viewKey)) {
-                    setCurrentLoader((AdLoadCallback2) getLoader(viewKey));
+                    setCurrentLoader((NativeAdListener) getLoader(viewKey));
                 }
                 if (viewKey.equals(key)) {
                     if (getLoadStatus(nativeAdRequest.request, viewKey) == 0) {
@@ -410,25 +410,25 @@ public class AdManager extends AdManagerBase {
                         if (getLoader(viewKey) != null && getLoadStatus(nativeAdRequest.request, viewKey) == 1) {
                             XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                             if (pendingLoads.get(nativeAdRequest.request) == null) {
-                                scheduleLoadCheck(core.getContext(), nativeAdRequest, (AdLoadCallback2) getLoader(viewKey));
+                                scheduleLoadCheck(core.getContext(), nativeAdRequest, (NativeAdListener) getLoader(viewKey));
                             }
                             NativeAd nativeAd = (NativeAd) getCachedAd(nativeAdRequest.request, viewKey);
-                            ((AdLoadCallback2) getLoader(viewKey)).onAdLoaded(new NativeAdWrapper(nativeAd));
+                            ((NativeAdListener) getLoader(viewKey)).onAdLoaded(new NativeAdWrapper(nativeAd));
                         }
                         return;
                     }
                 }
                 setKey(nativeAdRequest.request, viewKey);
                 nativeAdRequest.shown = forceReload;
-                loadAdWithCallback(core.getContext(), nativeAdRequest, (AdLoadCallback2) getLoader(viewKey));
+                loadAdWithCallback(core.getContext(), nativeAdRequest, (NativeAdListener) getLoader(viewKey));
             }
         }
     }
 
-    public void loadAdInto(Context context, ViewGroup container, LoadStatus request, String adUnitId, AdLoadCallback2 adLoadCallback2) {
+    public void loadAdInto(Context context, ViewGroup container, LoadStatus request, String adUnitId, NativeAdListener nativeAdListener) {
         NativeAdOptions options = getLoaderConfig().nativeAdOptions;
         Objects.requireNonNull(getLoaderConfig());
-        loadAdWithCallback(context, new NativeAdRequest(request, adUnitId, container, options, 0), adLoadCallback2);
+        loadAdWithCallback(context, new NativeAdRequest(request, adUnitId, container, options, 0), nativeAdListener);
     }
 
     public void refreshAd(ViewGroup nativeView) {

@@ -20,7 +20,7 @@ import app.ads.LoadStatus;
 import app.ads.XorDecoder;
 import app.ads.interstitial.InterstitialEventListener;
 import app.ads.interstitial.InterstitialManager;
-import app.ads.interstitial.InterstitialRequest2;
+import app.ads.interstitial.InterstitialShowRequest;
 
 public class AdManager extends ActiveAdLoader {
 
@@ -153,25 +153,25 @@ public class AdManager extends ActiveAdLoader {
 		} else if (hasAdUnitId()) {
 			InterstitialManager interstitialManager = InterstitialManager.getInstance();
 			LoadStatus adUnit = getLoaderConfig().adUnit;
-			InterstitialRequest2 interstitialRequest2 = new InterstitialRequest2(adUnit, delayedDialogRequest.adUnitId,
+			InterstitialShowRequest showRequest = new InterstitialShowRequest(adUnit, delayedDialogRequest.adUnitId,
 					delayedDialogRequest.loadingDialog, delayedDialogRequest.timeoutMillis,
 					delayedDialogRequest.retryCount, false, delayedDialogRequest.forceShow);
-			interstitialManager.showInternal(activity, interstitialRequest2, interstitialListener);
+			interstitialManager.showInternal(activity, showRequest, interstitialListener);
 		} else {
 			InterstitialManager interstitialManager = InterstitialManager.getInstance();
 			if (interstitialManager.isAdLoaded(interstitialManager.getLoaderConfig().primaryUnit)) {
-				InterstitialRequest2 showRequest = new InterstitialRequest2(interstitialManager.getLoaderConfig().primaryUnit, delayedDialogRequest.adUnitId, delayedDialogRequest.loadingDialog,
+				InterstitialShowRequest showRequest = new InterstitialShowRequest(interstitialManager.getLoaderConfig().primaryUnit, delayedDialogRequest.adUnitId, delayedDialogRequest.loadingDialog,
 						delayedDialogRequest.timeoutMillis, delayedDialogRequest.retryCount, false, delayedDialogRequest.forceShow);
 				interstitialManager.showInternal(activity, showRequest, interstitialListener);
 			} else if (interstitialManager.isAdLoaded(interstitialManager.getLoaderConfig().fallbackUnit)) {
-				InterstitialRequest2 showRequest = new InterstitialRequest2(interstitialManager.getLoaderConfig().fallbackUnit, delayedDialogRequest.adUnitId, delayedDialogRequest.loadingDialog,
+				InterstitialShowRequest showRequest = new InterstitialShowRequest(interstitialManager.getLoaderConfig().fallbackUnit, delayedDialogRequest.adUnitId, delayedDialogRequest.loadingDialog,
 						delayedDialogRequest.timeoutMillis, delayedDialogRequest.retryCount, false, delayedDialogRequest.forceShow);
 				interstitialManager.showInternal(activity, showRequest, interstitialListener);
 			} else {
-				InterstitialRequest2 interstitialRequest2 = new InterstitialRequest2(interstitialManager.getLoaderConfig().primaryUnit, delayedDialogRequest.adUnitId,
+				InterstitialShowRequest showRequest = new InterstitialShowRequest(interstitialManager.getLoaderConfig().primaryUnit, delayedDialogRequest.adUnitId,
 						delayedDialogRequest.loadingDialog, delayedDialogRequest.timeoutMillis,
 						delayedDialogRequest.retryCount, false, delayedDialogRequest.forceShow);
-				interstitialManager.showInternal(activity, interstitialRequest2, interstitialListener);
+				interstitialManager.showInternal(activity, showRequest, interstitialListener);
 			}
 		}
 	}

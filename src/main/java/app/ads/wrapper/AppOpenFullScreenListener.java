@@ -8,7 +8,7 @@ import ads.fullscreen.callbacks.AdErrorInfo;
 import ads.fullscreen.callbacks.ResultHolder;
 import ads.fullscreen.callbacks.SubCallback;
 
-public class AppOpenFullScreenListener extends app.ads.appopen.AppOpenLoadCallback {
+public class AppOpenFullScreenListener extends app.ads.appopen.AppOpenEventListener {
     public final SubCallback listener;
 
     public AppOpenFullScreenListener(AdManager manager, SubCallback listener) {

@@ -6,7 +6,7 @@ import ads.fullscreen.callbacks.AdErrorInfo;
 import ads.fullscreen.callbacks.LoadCallback;
 import ads.fullscreen.callbacks.ResultHolder;
 
-public class AppOpenLoadCallback extends app.ads.appopen.AppOpenAdHolder {
+public class AppOpenLoadCallback extends app.ads.appopen.AppOpenLoadListener {
     public final AdManager manager;
     public final LoadCallback listener;
 

@@ -21,7 +21,7 @@ import app.ads.ResultCallback;
 import app.ads.XorDecoder;
 import app.ads.admob.BannerCache;
 import app.ads.appopen.AppOpenManager;
-import app.ads.appopen.BannerLoader;
+import app.ads.appopen.AppOpenConfig;
 import app.ads.cache.FiftyMinuteCache;
 import app.ads.cache.ExtendedCache;
 import app.ads.interstitial.InterstitialConfig;
@@ -112,14 +112,14 @@ public class MyApplication extends DeviceInfo {
         apis.adType = 2;
         settings.adSettings = apis;
 
-        final BannerLoader openLoader = new BannerLoader();
+        final AppOpenConfig openLoader = new AppOpenConfig();
 
         openLoader.adUnit       = AdUnitIds.openAdUnit;
         openLoader.prefsKey     = "OpenAd_Switch";
         openLoader.activities.addAll(Arrays.asList(StartActivity.class));
         openLoader.presetRule = AdPresets.openAdPreset;
 
-        settings.bannerLoader   = openLoader;
+        settings.appOpenConfig   = openLoader;
 
         final InterstitialConfig interstitialLoader = new InterstitialConfig();
         interstitialLoader.primaryUnit = AdUnitIds.interstitialUnit;
@@ -145,8 +145,8 @@ public class MyApplication extends DeviceInfo {
         if (settings.adSettings == null) {
             settings.adSettings = new app.ads.wrapper.AdSettings();
         }
-        if (settings.bannerLoader == null) {
-            settings.bannerLoader = new BannerLoader();
+        if (settings.appOpenConfig == null) {
+            settings.appOpenConfig = new AppOpenConfig();
         }
         if (settings.nativeLoader == null) {
             settings.nativeLoader = new ExtendedCache();
@@ -183,7 +183,7 @@ public class MyApplication extends DeviceInfo {
                 scheduler.execute(loadTask);
             }
             if (adManager.initialized.get()) {
-                AppOpenManager.INSTANCE.start(this, adManager.getConfig().bannerLoader);
+                AppOpenManager.INSTANCE.start(this, adManager.getConfig().appOpenConfig);
             } else {
                 ResultCallback callback = adManager.callback = new ResultCallback(adManager, null, this);
                 if (adManager.config.remoteSettings != null) {

@@ -94,9 +94,9 @@ public class StartActivity extends BaseActivity implements ProductCallback, Cons
                             api.getAdLoader()
                                     .fallbackUnit.loadDelay = 0;
                         }
-                        if (api.getSettings().adUnit != null)
+                        if (api.getAppOpenConfig().adUnit != null)
                         {
-                            api.getSettings()
+                            api.getAppOpenConfig()
                                     .adUnit.loadDelay = 0;
                         }
                         Objects.requireNonNull(api.getOpenAdLoader());

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Settings of the app-open ad: its unit, the preferences switch, the screens it is not shown on.
  */
-public class BannerLoader extends FullscreenLoader {
+public class AppOpenConfig extends FullscreenLoader {
     public LoadStatus adUnit = null;
     public String prefsKey = "";
     public final ArrayList<Class<? extends Activity>> activities = new ArrayList<>();

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import ads.fullscreen.callbacks.SubCallback;
 
 /**
- * Abstract {@link ShowListener} for {@link AppOpenAd}.
+ * Abstract {@link SubCallback} for {@link AppOpenAd}.
  */
-public abstract class AppOpenLoadCallback implements SubCallback<AppOpenAd> {
+public abstract class AppOpenEventListener implements SubCallback<AppOpenAd> {
 }

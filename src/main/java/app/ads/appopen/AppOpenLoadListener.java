@@ -9,6 +9,6 @@ import ads.fullscreen.callbacks.LoadCallback;
  *
  * @see com.google.android.gms.ads.appopen.AppOpenAd
  */
-public abstract class AppOpenAdHolder implements LoadCallback<AppOpenAd> {
+public abstract class AppOpenLoadListener implements LoadCallback<AppOpenAd> {
 
 }

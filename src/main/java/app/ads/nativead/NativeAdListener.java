@@ -5,7 +5,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import ads.fullscreen.callbacks.AdEventNotifier;
 import ads.fullscreen.callbacks.FullScreenListener;
 
-public abstract class AdLoadCallback2 implements FullScreenListener<NativeAd> {
+public abstract class NativeAdListener implements FullScreenListener<NativeAd> {
     @Override
     public void onAdClicked() {
         AdEventNotifier.notifyClicked(this);
