@@ -1,7 +1,7 @@
 package ads.fullscreen.callbacks;
 
 public abstract class AdConfig extends LoaderConfig {
-    public boolean enabled2 = true;
+    public boolean reloadOnDismiss = true;
 
    
 }

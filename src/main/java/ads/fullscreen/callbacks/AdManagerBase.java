@@ -65,9 +65,7 @@ public abstract class AdManagerBase<Ad, Item extends AdItem,
 
     public void loadAllThen(Runnable runnable) {
 
-        Object ol = new byte[]{};
-        Object ne = new byte[]{};
-        XorDecoder.xorBytes((byte[])ol,(byte[])ne);
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
 pendingRequests.clear();
         if ((getLoaderConfig().requests.isEmpty())) {
             runnable.run();
@@ -101,9 +99,7 @@ pendingRequests.clear();
 
     public synchronized void cancelPendingShow(LoadStatus request) {
         if (pendingLoads.get(request) != null) {
-            Object ol = new byte[]{};
-            Object ne = new byte[]{};
-            XorDecoder.xorBytes((byte[])ol,(byte[])ne);
+            XorDecoder.xorBytes(new byte[]{}, new byte[]{});
 TaskScheduler.getInstance().removeCallbacks(pendingLoads.get(request));
             pendingLoads.remove(request);
         }
@@ -134,9 +130,7 @@ TaskScheduler.getInstance().removeCallbacks(pendingLoads.get(request));
             return;
         }
 
-        Object ol = new byte[]{};
-        Object ne = new byte[]{};
-        XorDecoder.xorBytes((byte[])ol,(byte[])ne);
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
 final WeakReference contextRef = new WeakReference<>(context);
 
         Runnable showRunnable = new Runnable() {
@@ -151,9 +145,7 @@ final WeakReference contextRef = new WeakReference<>(context);
                 synchronized (lock) {
                     String key = AdManagerBase.this.getKey(adWrapper.request);
                     if (TextUtils.isEmpty(key)) {
-                        Object ol = new byte[]{};
-                        Object ne = new byte[]{};
-                        XorDecoder.xorBytes((byte[])ol,(byte[])ne);
+                        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
 TaskScheduler.getInstance().postDelayed(this, 30000L);
                         return;
                     }
@@ -169,16 +161,12 @@ TaskScheduler.getInstance().postDelayed(this, 30000L);
                             || DeviceInfo.state == 5)) {
                         // no load in this device state, check again later
                     } else if (ScreenUtils.isTablet((Context) contextRef.get()) && !isLoading(adWrapper.getContainer() != null && adWrapper.getContainer().getTag() != null ? adWrapper.getContainer().getTag().toString() : "")) {
-                        Object ol = new byte[]{};
-                        Object ne = new byte[]{};
-                        XorDecoder.xorBytes((byte[])ol,(byte[])ne);adWrapper.shown = true;
+                        XorDecoder.xorBytes(new byte[]{}, new byte[]{});adWrapper.shown = true;
                         loadAd(((Context) contextRef.get()).getApplicationContext(), adWrapper, listener);
                         return;
                     }
 
-                    Object ol = new byte[]{};
-                    Object ne = new byte[]{};
-                    XorDecoder.xorBytes((byte[])ol,(byte[])ne);TaskScheduler.getInstance().postDelayed(this, 30000L);
+                    XorDecoder.xorBytes(new byte[]{}, new byte[]{});TaskScheduler.getInstance().postDelayed(this, 30000L);
                 }
             }
         };

@@ -15,9 +15,7 @@ public class ChainedAdListener implements FullScreenListener {
     public void onAdFailedToLoad(AdErrorInfo adErrorInfo) {
 
 
-        Object ol = new byte[]{};
-        Object ne = new byte[]{};
-        XorDecoder.xorBytes((byte[])ol,(byte[])ne);
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
 if (outer.pendingRequests.isEmpty()) {
             // No pending requests left
             runnable.run();
@@ -29,9 +27,7 @@ if (outer.pendingRequests.isEmpty()) {
 
     @Override
     public void onAdLoaded(ResultHolder result) {
-        Object ol = new byte[]{};
-        Object ne = new byte[]{};
-        XorDecoder.xorBytes((byte[])ol,(byte[])ne);
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
 if (outer.pendingRequests.isEmpty()) {
             // No pending requests left
             runnable.run();

@@ -26,15 +26,13 @@ public class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        Object ol = new byte[]{};
-        Object ne = new byte[]{};
-        XorDecoder.xorBytes((byte[])ol,(byte[])ne);
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
 if ((cacheState.isAdLoaded(config.request))) {
             if ((cacheState.getAdType() == 0) || (cacheState.getAdType() == 1) || (cacheState.getAdType() == 2)) {
                 ActiveAdLoader.lastLoadTime = System.currentTimeMillis();
             }
         }
-        ActiveAdLoader.loadingEnabled = false;;
+        ActiveAdLoader.loadingEnabled = false;
 
         cacheState.removeAd(config.request);
         config.request.setStatus(-1);
@@ -54,15 +52,13 @@ if ((cacheState.isAdLoaded(config.request))) {
 
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-        Object ol = new byte[]{};
-        Object ne = new byte[]{};
-        XorDecoder.xorBytes((byte[])ol,(byte[])ne);
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
 if ((cacheState.isAdLoaded(config.request))) {
             if ((cacheState.getAdType() == 0) || (cacheState.getAdType() == 1) || (cacheState.getAdType() == 2)) {
                 ActiveAdLoader.lastLoadTime = System.currentTimeMillis();
             }
         }
-        ActiveAdLoader.loadingEnabled = false;;
+        ActiveAdLoader.loadingEnabled = false;
 
         config.request.setStatus(-1);
         cacheState.removeAd(config.request);
@@ -84,9 +80,7 @@ if ((cacheState.isAdLoaded(config.request))) {
 
     @Override
     public void onAdImpression() {
-        Object ol = new byte[]{};
-        Object ne = new byte[]{};
-        XorDecoder.xorBytes((byte[])ol,(byte[])ne);
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
 if ((listener != null)) {
             listener.onAdImpression();
         }
@@ -94,10 +88,8 @@ if ((listener != null)) {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        Object ol = new byte[]{};
-        Object ne = new byte[]{};
-        XorDecoder.xorBytes((byte[])ol,(byte[])ne);
-ActiveAdLoader.loadingEnabled = true;;
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
+ActiveAdLoader.loadingEnabled = true;
 
         if ((listener != null)) {
             listener.onAdShowed();
@@ -109,9 +101,7 @@ ActiveAdLoader.loadingEnabled = true;;
      */
     @Override
     public void onAdClicked() {
-        Object ol = new byte[]{};
-        Object ne = new byte[]{};
-        XorDecoder.xorBytes((byte[])ol,(byte[])ne);
+        XorDecoder.xorBytes(new byte[]{}, new byte[]{});
 if ((listener != null)) {
             listener.onAdClicked();
         }

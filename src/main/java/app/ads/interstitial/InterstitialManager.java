@@ -126,7 +126,7 @@ public class InterstitialManager extends AdCacheManager {
 
 
     public void showWithPlacement(Activity activity, String placementName) {
-        showWithPlacementAndListener(activity, placementName, getLoaderConfig().enabled2, null);
+        showWithPlacementAndListener(activity, placementName, getLoaderConfig().reloadOnDismiss, null);
     }
 
     /**

@@ -394,7 +394,7 @@ public class PhotoListActivity extends BaseActivity {
             super.onBackPressed();
             if (AdSwitch.isEnabled()) {
                 InterstitialManager interstitialManager = InterstitialManager.getInstance();
-                interstitialManager.showWithPlacementAndListener(this, "Inter_LocalFileListPage", interstitialManager.getLoaderConfig().enabled2, null);
+                interstitialManager.showWithPlacementAndListener(this, "Inter_LocalFileListPage", interstitialManager.getLoaderConfig().reloadOnDismiss, null);
             }
         }
     }

@@ -133,7 +133,7 @@ public class ScreenActivity extends BaseActivity {
                         }
                     };
                     // The branch runs from onClosed whether or not an ad was actually shown.
-                    interstitialManager.showWithPlacementAndListener(this, "Inter_ScreenPage", interstitialManager.getLoaderConfig().enabled2, mInterstitialListener);
+                    interstitialManager.showWithPlacementAndListener(this, "Inter_ScreenPage", interstitialManager.getLoaderConfig().reloadOnDismiss, mInterstitialListener);
                 }
                 break;
         }
@@ -226,7 +226,7 @@ public class ScreenActivity extends BaseActivity {
         super.onBackPressed();
         if (AdSwitch.isEnabled()) {
             InterstitialManager interstitialManager = InterstitialManager.getInstance();
-            interstitialManager.showWithPlacementAndListener(this, "Inter_ScreenPage", interstitialManager.getLoaderConfig().enabled2, null);
+            interstitialManager.showWithPlacementAndListener(this, "Inter_ScreenPage", interstitialManager.getLoaderConfig().reloadOnDismiss, null);
         }
     }
 

@@ -335,7 +335,7 @@ public class SearchDeviceActivity extends BaseActivity {
                         finish();
                     }
                 };
-                interstitialManager.showWithPlacementAndListener(this, "Inter_SearchPage", interstitialManager.getLoaderConfig().enabled2, mListener);
+                interstitialManager.showWithPlacementAndListener(this, "Inter_SearchPage", interstitialManager.getLoaderConfig().reloadOnDismiss, mListener);
             }
         } else {
             if (autoSearchEnabled) {

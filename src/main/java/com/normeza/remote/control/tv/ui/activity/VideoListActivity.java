@@ -355,7 +355,7 @@ public class VideoListActivity extends BaseActivity {
         // activity.
         if (AdSwitch.isEnabled()) {
             InterstitialManager manager = InterstitialManager.getInstance();
-            manager.showWithPlacementAndListener(this, "Inter_LocalFileListPage", manager.getLoaderConfig().enabled2, null);
+            manager.showWithPlacementAndListener(this, "Inter_LocalFileListPage", manager.getLoaderConfig().reloadOnDismiss, null);
         }
     }
 
