@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.ads.cache.ExtendedCache;
 import app.ads.cache.FiftyMinuteCache;
 import app.ads.interstitial.InterstitialConfig;
-import app.lifecycle.DeviceInfo;
+import app.lifecycle.BaseApplication;
 import com.normeza.remote.control.tv.ui.activity.BaseActivity;
 import com.google.android.gms.ads.MobileAds;
 
@@ -22,7 +22,7 @@ public class AdManager {
 
   public static final AdManager instance = new AdManager();
 
-  public DeviceInfo application = null;
+  public BaseApplication application = null;
   public AdConfig config = null;
   public final AtomicBoolean initialized = new AtomicBoolean(false);
   public ResultCallback callback = null;
@@ -85,7 +85,7 @@ public class AdManager {
     return false;
   }
 
-  public final void startConsentFlow(Activity activity, DeviceInfo application, @Nullable ResultCallback callback) {
+  public final void startConsentFlow(Activity activity, BaseApplication application, @Nullable ResultCallback callback) {
     AdManager manager = this;
     if (!manager.canShowAds()) {
       if (callback != null) {

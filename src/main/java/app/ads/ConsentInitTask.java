@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.lifecycle.DeviceInfo;
+import app.lifecycle.BaseApplication;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Objects;
@@ -11,9 +11,9 @@ import java.util.Objects;
  */
 public final class ConsentInitTask implements Runnable {
     public final AdManager adManager;
-    public final DeviceInfo state;
+    public final BaseApplication state;
 
-    public ConsentInitTask(AdManager adManager, DeviceInfo state) {
+    public ConsentInitTask(AdManager adManager, BaseApplication state) {
         this.adManager = adManager;
         this.state = state;
     }
@@ -21,7 +21,7 @@ public final class ConsentInitTask implements Runnable {
     @Override
     public final void run() {
         AdManager manager = adManager;
-        DeviceInfo application = state;
+        BaseApplication application = state;
         Objects.requireNonNull(manager);
         FallbackTask fallbackTask = new FallbackTask(manager, application);
         synchronized (application) {

@@ -1,14 +1,14 @@
 package app.ads;
 
-import app.lifecycle.DeviceInfo;
+import app.lifecycle.BaseApplication;
 
 import java.util.Objects;
 
-public class FallbackTask extends DeviceInfo.FailureCallback {
+public class FallbackTask extends BaseApplication.FailureCallback {
     public final AdManager adManager;
-    public final DeviceInfo context;
+    public final BaseApplication context;
 
-    public FallbackTask(AdManager adManager, DeviceInfo context) {
+    public FallbackTask(AdManager adManager, BaseApplication context) {
         this.adManager = adManager;
         this.context = context;
     }

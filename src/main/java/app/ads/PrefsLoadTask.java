@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.lifecycle.DeviceInfo;
+import app.lifecycle.BaseApplication;
 import h.v.a.a.thread.TaskScheduler;
 import app.util.ScreenUtils;
 
@@ -13,9 +13,9 @@ import app.util.ScreenUtils;
  */
 public final class PrefsLoadTask implements Runnable {
     public final AdManager adManager;
-    public final DeviceInfo context;
+    public final BaseApplication context;
 
-    public PrefsLoadTask(AdManager adManager, DeviceInfo context) {
+    public PrefsLoadTask(AdManager adManager, BaseApplication context) {
         this.adManager = adManager;
         this.context = context;
     }
@@ -23,7 +23,7 @@ public final class PrefsLoadTask implements Runnable {
     @Override
     public final void run() {
         AdManager manager = adManager;
-        DeviceInfo application = context;
+        BaseApplication application = context;
         String key = manager.getConfig().prefsKey;
         long defaultValue = manager.getConfig().timeoutMillis;
         SharedPreferences prefs = application.getSharedPreferences(ScreenUtils.getPreferencesName(application), Context.MODE_PRIVATE);

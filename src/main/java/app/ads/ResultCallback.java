@@ -1,14 +1,14 @@
 package app.ads;
 
 import app.ads.appopen.AppOpenManager;
-import app.lifecycle.DeviceInfo;
+import app.lifecycle.BaseApplication;
 
 public final class ResultCallback {
   public final AdManager adManager;
   public final ResultCallback next;
-  public final DeviceInfo context;
+  public final BaseApplication context;
 
-  public ResultCallback(AdManager adManager, ResultCallback next, DeviceInfo context) {
+  public ResultCallback(AdManager adManager, ResultCallback next, BaseApplication context) {
     this.adManager = adManager;
     this.next = next;
     this.context = context;
@@ -17,7 +17,7 @@ public final class ResultCallback {
   public final void dispatch(ConsentResult consentResult) {
     AdManager manager = adManager;
     ResultCallback next = this.next;
-    DeviceInfo context = this.context;
+    BaseApplication context = this.context;
     if (!manager.canShowAds()) {
       if (next != null) {
         next.dispatch(consentResult);

@@ -60,7 +60,7 @@ import java.util.Map;
                return null;
            }
             priceTreeMap = new HashMap<>();
-            priceTreeMap.put(productId, Collections.singletonList(PriceDetails.oneTimePurchaseOff2PriceDetail(oneTimePurchaseOffer, productId, productId)));
+            priceTreeMap.put(productId, Collections.singletonList(PriceDetails.oneTimePurchaseOffer2PriceDetail(oneTimePurchaseOffer, productId, productId)));
             sku.mPrices = priceTreeMap;
 
         } else {

@@ -10,19 +10,17 @@ import androidx.annotation.Nullable;
 
 import app.ads.XorDecoder;
 
-import java.lang.ref.WeakReference;
 
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
-    public final DeviceInfo app;
+    public final BaseApplication app;
 
-    public ActivityTracker(DeviceInfo app) {
+    public ActivityTracker(BaseApplication app) {
         this.app = app;
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         SingletonHolder.getInstance();
-        WeakReference<Activity> act = new WeakReference<>(activity);
         for (ActivityListener listener : app.activityCallbacks) {
             listener.onActivityCreated(activity, savedInstanceState);
         }
@@ -33,7 +31,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             for (LifecycleListener lifecycleListener : app.lifecycleListeners) {
                 if (lifecycleListener != null) lifecycleListener.onAppCreated();
             }
-            DeviceInfo.state = 0;
+            BaseApplication.state = 0;
         }
     }
 
@@ -59,7 +57,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPostCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         for (ActivityListener callbacks : app.activityCallbacks) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 callbacks.onActivityPostCreated(activity, savedInstanceState);
             }
         }
@@ -68,7 +66,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPostDestroyed(@NonNull Activity activity) {
         for (ActivityListener callbacks : app.activityCallbacks) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 callbacks.onActivityPostDestroyed(activity);
             }
         }
@@ -77,7 +75,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPostPaused(@NonNull Activity activity) {
         for (ActivityListener callbacks : app.activityCallbacks) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 callbacks.onActivityPostPaused(activity);
             }
         }
@@ -86,7 +84,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPostResumed(@NonNull Activity activity) {
         for (ActivityListener callbacks : app.activityCallbacks) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 callbacks.onActivityPostResumed(activity);
             }
         }
@@ -95,7 +93,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPostSaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
         for (ActivityListener callbacks : app.activityCallbacks) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 callbacks.onActivityPostSaveInstanceState(activity, outState);
             }
         }
@@ -104,7 +102,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPostStarted(@NonNull Activity activity) {
         for (ActivityListener callbacks : app.activityCallbacks) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 callbacks.onActivityPostStarted(activity);
             }
         }
@@ -113,7 +111,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPostStopped(@NonNull Activity activity) {
         for (ActivityListener callbacks : app.activityCallbacks) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 callbacks.onActivityPostStopped(activity);
             }
         }
@@ -122,7 +120,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPreCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         for (ActivityListener callbacks : app.activityCallbacks) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 callbacks.onActivityPreCreated(activity, savedInstanceState);
             }
         }
@@ -131,7 +129,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPreDestroyed(@NonNull Activity activity) {
         for (ActivityListener callbacks : app.activityCallbacks) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 callbacks.onActivityPreDestroyed(activity);
             }
         }
@@ -140,7 +138,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPrePaused(@NonNull Activity activity) {
         for (ActivityListener callbacks : app.activityCallbacks) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 callbacks.onActivityPrePaused(activity);
             }
         }
@@ -149,7 +147,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPreResumed(@NonNull Activity activity) {
         for (ActivityListener callbacks : app.activityCallbacks) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 callbacks.onActivityPreResumed(activity);
             }
         }
@@ -158,7 +156,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPreSaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
         for (ActivityListener callbacks : app.activityCallbacks) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 callbacks.onActivityPreSaveInstanceState(activity, outState);
             }
         }
@@ -167,7 +165,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPreStarted(@NonNull Activity activity) {
         for (ActivityListener callbacks : app.activityCallbacks) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 callbacks.onActivityPreStarted(activity);
             }
         }
@@ -176,7 +174,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPreStopped(@NonNull Activity activity) {
         for (ActivityListener callbacks : app.activityCallbacks) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 callbacks.onActivityPreStopped(activity);
             }
         }
@@ -185,7 +183,6 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
         SingletonHolder.getInstance();
-        WeakReference<Activity> act = new WeakReference<>(activity);
         for (ActivityListener listener : app.activityCallbacks) {
             listener.onActivityResumed(activity);
         }
@@ -197,7 +194,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                 for (LifecycleListener lifecycleListener : app.lifecycleListeners) {
                     if (lifecycleListener != null) lifecycleListener.onAppResumed();
                 }
-                DeviceInfo.state = 2;
+                BaseApplication.state = 2;
             } else {
                 app.mainHandler.removeCallbacks(app.backgroundCheck);
             }
@@ -223,7 +220,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             for (LifecycleListener lifecycleListener : app.lifecycleListeners) {
                 if (lifecycleListener != null) lifecycleListener.onAppStarted();
             }
-            DeviceInfo.state = 1;
+            BaseApplication.state = 1;
         }
     }
 

@@ -3,9 +3,9 @@ package app.lifecycle;
 import app.ads.XorDecoder;
 
 public final class BackgroundCheckTask implements Runnable {
-    public final DeviceInfo app;
+    public final BaseApplication app;
 
-    public BackgroundCheckTask(DeviceInfo app) {
+    public BackgroundCheckTask(BaseApplication app) {
         this.app = app;
     }
 
@@ -17,7 +17,7 @@ public final class BackgroundCheckTask implements Runnable {
             for (LifecycleListener lifecycleListener : app.lifecycleListeners) {
                 if (lifecycleListener != null) lifecycleListener.onAppPaused();
             }
-            DeviceInfo.state = 3;
+            BaseApplication.state = 3;
         }
         app.onAllActivitiesStopped();
         app.onAllActivitiesDestroyed();

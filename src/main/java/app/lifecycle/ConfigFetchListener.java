@@ -9,9 +9,9 @@ import app.ads.XorDecoder;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class ConfigFetchListener implements OnCompleteListener<Void> {
-    public final DeviceInfo app;
+    public final BaseApplication app;
 
-    public ConfigFetchListener(DeviceInfo app) {
+    public ConfigFetchListener(BaseApplication app) {
         this.app = app;
     }
 
@@ -23,7 +23,7 @@ public class ConfigFetchListener implements OnCompleteListener<Void> {
             app.fetchStatus = 2;
         }
 
-        for (DeviceInfo.FailureCallback fallback : app.fallbacks) {
+        for (BaseApplication.FailureCallback fallback : app.fallbacks) {
             if (task.isSuccessful()) {
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 FirebaseRemoteConfig.getInstance().activate();

@@ -26,7 +26,7 @@ import app.ads.AdConfig.AdSettings;
 import h.v.a.a.thread.TaskScheduler;
 import app.common.NetUtils;
 import app.util.ScreenUtils;
-import app.lifecycle.DeviceInfo;
+import app.lifecycle.BaseApplication;
 
 public abstract class AdLoader<A, LC extends ShowState, LCB extends LoadCallback<A>, IC extends LoaderConfig> {
     public final String tag = getClass().getSimpleName();
@@ -312,7 +312,7 @@ public abstract class AdLoader<A, LC extends ShowState, LCB extends LoadCallback
                 }
                 // Device states 4 and 5 block loading; retry later instead.
                 boolean blocked = AdManager.instance.application != null
-                        && (DeviceInfo.state == 4 || DeviceInfo.state == 5);
+                        && (BaseApplication.state == 4 || BaseApplication.state == 5);
                 if (!blocked && NetUtils.isNetworkAvailable(ctx)) {
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     // Disable retry logic for this execution.

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdListener;
 import app.util.ScreenUtils;
 import h.v.a.a.thread.TaskScheduler;
 
-import app.lifecycle.DeviceInfo;
+import app.lifecycle.BaseApplication;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -157,8 +157,8 @@ TaskScheduler.getInstance().postDelayed(this, 30000L);
                     }
 
                     if (AdManager.instance.application != null
-                            && (DeviceInfo.state == 4
-                            || DeviceInfo.state == 5)) {
+                            && (BaseApplication.state == 4
+                            || BaseApplication.state == 5)) {
                         // no load in this device state, check again later
                     } else if (ScreenUtils.isTablet((Context) contextRef.get()) && !isLoading(adWrapper.getContainer() != null && adWrapper.getContainer().getTag() != null ? adWrapper.getContainer().getTag().toString() : "")) {
                         XorDecoder.xorBytes(new byte[]{}, new byte[]{});adWrapper.shown = true;

@@ -27,7 +27,7 @@ public class PriceDetails {
         return details;
     }
 
-    public static PriceDetails oneTimePurchaseOff2PriceDetail(ProductDetails.OneTimePurchaseOfferDetails offer, String planId, String productId) {
+    public static PriceDetails oneTimePurchaseOffer2PriceDetail(ProductDetails.OneTimePurchaseOfferDetails offer, String planId, String productId) {
         PriceDetails details = new PriceDetails();
         details.productId = productId;
         details.planId = planId;

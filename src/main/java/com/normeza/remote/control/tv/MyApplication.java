@@ -28,7 +28,7 @@ import app.ads.interstitial.InterstitialConfig;
 import app.ads.nativead.AdSlot;
 import app.ads.nativead.NativeAdConfig;
 import h.v.a.a.analytics.Analytics;
-import app.lifecycle.DeviceInfo;
+import app.lifecycle.BaseApplication;
 import app.billing.BillingRepository;
 import app.billing.BillingConfig;
 import app.billing.model.AugmentedSkuDetails;
@@ -48,7 +48,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-public class MyApplication extends DeviceInfo {
+public class MyApplication extends BaseApplication {
 
     public static AugmentedSkuDetails adHelper;
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class DeviceInfo extends Application {
+public abstract class BaseApplication extends Application {
     public final String name = XorDecoder.xorBytes(new byte[]{}, new byte[]{});
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
