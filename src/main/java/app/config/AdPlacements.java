@@ -9,5 +9,5 @@ public final class AdPlacements {
     /** The large card (mirroring screen). */
     public static final LoadStatus NAV_LARGE = AdUnitIds.nativePrimaryUnit;
     /** The small cards (list screens). */
-    public static final LoadStatus navSmall = AdUnitIds.nativeSecondaryUnit;
+    public static final LoadStatus NAV_SMALL = AdUnitIds.nativeSecondaryUnit;
 }

@@ -41,7 +41,6 @@ public class PollingRunnable implements Runnable {
                 target.run();
             } else {
                 handler.postDelayed(this, Constants.POLLING_INTERVAL_MS);
-                float progressPercent = (System.currentTimeMillis() - startTime) * 1.0f / timeoutMs;
             }
         }
     }

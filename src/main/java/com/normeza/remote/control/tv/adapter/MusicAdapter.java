@@ -164,7 +164,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 adView.setSmallAdListener(new MusicAdCallback(this));
                 // The cast needs the inflating context to be an Activity, which holds when the
                 // parent comes from one.
-                adView.loadAd((Activity) context, AdPlacements.navSmall, "NavSmall_LocalFileListOrCastPage");
+                adView.loadAd((Activity) context, AdPlacements.NAV_SMALL, "NavSmall_LocalFileListOrCastPage");
             }
         }
     }

@@ -136,7 +136,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else if (!adShown) {
                 adView.setSmallAdListener(new VideoAdCallback(this));
                 // The context must be an Activity for this cast to succeed.
-                adView.loadAd((Activity) context, AdPlacements.navSmall, "NavSmall_LocalFileListOrCastPage");
+                adView.loadAd((Activity) context, AdPlacements.NAV_SMALL, "NavSmall_LocalFileListOrCastPage");
             }
         }
     }

@@ -363,7 +363,7 @@ public class MusicListActivity extends BaseActivity {
 
                 }
             });
-            mAdView.loadAd(this, AdPlacements.navSmall, "NavSmall_LocalFileListOrCastPage");
+            mAdView.loadAd(this, AdPlacements.NAV_SMALL, "NavSmall_LocalFileListOrCastPage");
         }
     }
 

@@ -440,7 +440,7 @@ public class PhotoListActivity extends BaseActivity {
             mAdView.setVisibility(View.GONE);
         } else {
             mAdView.setSmallAdListener(new PhotoAdListener(this));
-            mAdView.loadAd(this, AdPlacements.navSmall, "NavSmall_LocalFileListOrCastPage");
+            mAdView.loadAd(this, AdPlacements.NAV_SMALL, "NavSmall_LocalFileListOrCastPage");
         }
 
         linearManager = new ItemCenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false);

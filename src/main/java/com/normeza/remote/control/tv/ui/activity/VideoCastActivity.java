@@ -586,7 +586,7 @@ public class VideoCastActivity extends BaseActivity
                 {
                 }
             });
-            mAdView.loadAd(this, AdPlacements.navSmall, "NavSmall_LocalFileListOrCastPage");
+            mAdView.loadAd(this, AdPlacements.NAV_SMALL, "NavSmall_LocalFileListOrCastPage");
         }
     }
 

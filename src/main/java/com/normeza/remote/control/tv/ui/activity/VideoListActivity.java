@@ -137,7 +137,7 @@ public class VideoListActivity extends BaseActivity {
 
             }
         });
-        mAdView.loadAd(this, AdPlacements.navSmall, "NavSmall_LocalFileListOrCastPage");
+        mAdView.loadAd(this, AdPlacements.NAV_SMALL, "NavSmall_LocalFileListOrCastPage");
     }
 
     @OnClick({R.id.iv_video_back, R.id.iv_video_cast})
