@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public final class VideoMoreClickListener implements View.OnClickListener {
             anchor.getLocationOnScreen(location);
             // The real display size includes system bars, so the bottom check measures against the
             // full physical height.
-            Display display = ((WindowManager) activity.getSystemService("window")).getDefaultDisplay();
+            Display display = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point point = new Point();
             display.getRealSize(point);
             // 靠近屏幕底部时向上弹出

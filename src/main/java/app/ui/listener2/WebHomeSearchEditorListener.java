@@ -1,5 +1,6 @@
 package app.ui.listener2;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public final class WebHomeSearchEditorListener implements TextView.OnEditorActio
         // 2 is the "go" IME action
         if (actionId == 2) {
             activity.mSearchView.clearFocus();
-            InputMethodManager inputMethodManager = (InputMethodManager) v.getContext().getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             // The soft keyboard is hidden only when the input method is active.
             if (inputMethodManager.isActive()) {
                 inputMethodManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);

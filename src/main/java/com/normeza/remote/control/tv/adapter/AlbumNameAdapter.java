@@ -44,16 +44,16 @@ public class AlbumNameAdapter extends RecyclerView.Adapter {
         NamedGroup album = albums.get(position);
         String albumName = album.name;
         albumName = albumName.substring(albumName.lastIndexOf("/") + 1);
-        albumHolder.nameView2.setText(albumName);
+        albumHolder.nameView.setText(albumName);
         albumHolder.itemView.setOnClickListener(new AlbumItemClickListener(this, album));
     }
 
     public static class AlbumHolder extends VideoAdapter.VideoItemHolder {
-        public TextView nameView2;
+        public TextView nameView;
 
         public AlbumHolder(@NonNull View itemView) {
             super(itemView);
-            nameView2 = itemView.findViewById(R.id.tv_pop_album_name);
+            nameView = itemView.findViewById(R.id.tv_pop_album_name);
         }
     }
 

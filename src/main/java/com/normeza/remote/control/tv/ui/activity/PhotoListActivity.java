@@ -139,11 +139,11 @@ public class PhotoListActivity extends BaseActivity {
                 // The popup is built once and reused. Its album list is copied from albums only at
                 // that moment, so albums loaded later do not appear in an existing popup.
                 if (popupWindow == null) {
-                    View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_photo_album, null, false);
-                    popupWindow = new PopupWindow(view1, ScreenUtils.dp2px(110.0F), ScreenUtils.dp2px(105.0F), true);
+                    View popupView = LayoutInflater.from(this).inflate(R.layout.dialog_photo_album, null, false);
+                    popupWindow = new PopupWindow(popupView, ScreenUtils.dp2px(110.0F), ScreenUtils.dp2px(105.0F), true);
                     popupWindow.setOutsideTouchable(true);
                     popupWindow.setOnDismissListener(new PhotoListDismissListener(this));
-                    RecyclerView recyclerView = view1.findViewById(R.id.rlv_pop_album);
+                    RecyclerView recyclerView = popupView.findViewById(R.id.rlv_pop_album);
                     LinearLayoutManager manager = new LinearLayoutManager(this);
                     AlbumNameAdapter nameAdapter = new AlbumNameAdapter();
                     recyclerView.setLayoutManager(manager);
@@ -423,9 +423,9 @@ public class PhotoListActivity extends BaseActivity {
         albumAdapter.listener = new AlbumClickListener(this);
 
         // 相册内容
-        GridLayoutManager grid2 = new GridLayoutManager(this, 3);
+        GridLayoutManager albumPhotosManager = new GridLayoutManager(this, 3);
         albumListAdapter = new PhotoAllAdapter();
-        mRlvAlbumList.setLayoutManager(grid2);
+        mRlvAlbumList.setLayoutManager(albumPhotosManager);
         mRlvAlbumList.addItemDecoration(new RlvItemDecoration(3, ScreenUtils.dp2px(8.0F), ScreenUtils.dp2px(8.0F)));
         mRlvAlbumList.setAdapter(albumListAdapter);
         albumListAdapter.listener = new AlbumListClickListener(this);

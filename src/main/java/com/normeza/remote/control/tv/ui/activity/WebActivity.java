@@ -257,24 +257,23 @@ public class WebActivity extends BaseActivity {
      * A null URL is ignored. The first call builds AgentWeb with DOM storage turned on, and later
      * calls reuse the same WebView.
      */
-    public final void loadUrl(String str) {
-        if (str == null) {
+    public final void loadUrl(String url) {
+        if (url == null) {
             return;
         }
         if (agentWeb == null) {
-            // The LayoutParams value -1 means MATCH_PARENT, so the web view fills mFrameLayout.
             agentWeb = AgentWeb.with(this)
-                                   .setAgentWebParent(mFrameLayout, new RelativeLayout.LayoutParams(-1, -1))
+                                   .setAgentWebParent(mFrameLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                                    .setCustomIndicator(new ProgressIndicatorView(this))
                                    .setMainFrameErrorView(R.layout.include_web_error, R.id.cl_web_error)
                                    .setWebViewClient(webViewClient)
                                    .setWebChromeClient(webChromeClient)
                                    .createAgentWeb()
                                    .ready()
-                                   .go(str);
+                                   .go(url);
             agentWeb.getAgentWebSettings().getWebSettings().setDomStorageEnabled(true);
         } else {
-            agentWeb.getWebCreator().getWebView().loadUrl(str);
+            agentWeb.getWebCreator().getWebView().loadUrl(url);
         }
     }
 
@@ -444,15 +443,15 @@ public class WebActivity extends BaseActivity {
         // Without the "bundle" extra, or with a bundle without "link", homeUrl stays the google
         // default.
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
-        String url2;
+        String link;
         if (bundleExtra != null) {
             bundleExtra.getBoolean("open_from", false);
-            url2 = bundleExtra.getString("link");
+            link = bundleExtra.getString("link");
         } else {
-            url2 = null;
+            link = null;
         }
-        if (url2 != null) {
-            homeUrl = url2;
+        if (link != null) {
+            homeUrl = link;
         }
         mSearchView.setText(homeUrl);
         mSearchView.clearFocus();
@@ -464,17 +463,17 @@ public class WebActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String str = "";
+        String link = "";
         // A missing link gives "", which is loaded as is. Old videos are dropped and the cast
         // button is disabled before the new load starts.
         if (intent != null && intent.getBundleExtra("bundle") != null) {
-            str = intent.getBundleExtra("bundle").getString("link");
+            link = intent.getBundleExtra("bundle").getString("link");
         }
-        mSearchView.setText(str);
+        mSearchView.setText(link);
         mSearchView.clearFocus();
         videoList.clear();
         setCastButtonEnabled(false);
-        loadUrl(str);
+        loadUrl(link);
         mAdView.setVisibility(View.GONE);
     }
 
@@ -535,11 +534,11 @@ public class WebActivity extends BaseActivity {
             // running for the old page will write into the new map.
             VideoCache.videos.clear();
             VideoCache.videos = new ArrayMap<>();
-            String str2 = webView.getTitle();
+            String pageTitle = webView.getTitle();
             Context context = WebActivity.this;
             Intrinsics.checkNotNullParameter(url, "webCurrentUrl");
             Intrinsics.checkNotNullParameter(context, "context");
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo;
             boolean isAvailable = false;
             // Probing runs only when an active, available network exists. When offline, the page
@@ -551,36 +550,36 @@ public class WebActivity extends BaseActivity {
                 // The rules test substrings, and the first match wins. Because of that, a URL
                 // containing ".mp4" never reaches the youtube, vimeo or m3u8 rules.
                 if (url.contains(".mp4")) {
-                    UrlEscape.scope = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoUrlProbe(url, url, str2));
+                    UrlEscape.scope = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoUrlProbe(url, url, pageTitle));
                 } else if (url.contains("youtube.com/watch?v")) {
                     new WebVideoView(context, url).execute(url);
                 } else if (url.contains("https://vimeo.com")) {
-                    VideoLink videoLink = new VideoLink(url, str2);
+                    VideoLink videoLink = new VideoLink(url, pageTitle);
                     videoLink.url = url;
                     videoLink.execute(new Void[0]);
                 } else if (url.contains(".m3u8")) {
                     if (url.contains("dailymotion.com")) {
                         if (url.contains("https://proxy-")) {
-                            EventBus.getDefault().post(new MediaDetail(url, UrlEscape.encode(url), "video/mp4", null, str2));
+                            EventBus.getDefault().post(new MediaDetail(url, UrlEscape.encode(url), "video/mp4", null, pageTitle));
                         }
                     } else {
-                        EventBus.getDefault().post(new MediaDetail(url, UrlEscape.encode(url), "video/mp4", null, str2));
+                        EventBus.getDefault().post(new MediaDetail(url, UrlEscape.encode(url), "video/mp4", null, pageTitle));
                     }
                 } else if (VideoCache.videos.containsKey(url) || url.contains(".ts")) {
                 } else {
-                    UrlEscape.scope = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoTypeProbe(url, url, url, str2));
+                    UrlEscape.scope = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoTypeProbe(url, url, url, pageTitle));
                 }
             }
         }
 
         @Override
-        public void onLoadResource(WebView webView, String str) {
-            super.onLoadResource(webView, str);
+        public void onLoadResource(WebView webView, String url) {
+            super.onLoadResource(webView, url);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
         }
     };
 }
