@@ -36,7 +36,7 @@ public class DisconnectDialog extends BaseDialog {
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             ((TextView)findViewById(R.id.tv_disconnect_title)).setText(builder.context.getString(R.string.connected_to_)+" "+connectedDeviceName);
             findViewById(R.id.tv_disconnect_cancel).setOnClickListener(new DisconnectCancelListener(this));
-            findViewById(R.id.tv_disconnect).setOnClickListener(new SearchDeviceClickListener(this));
+            findViewById(R.id.tv_disconnect).setOnClickListener(new DisconnectClickListener(this));
         }
     }
 

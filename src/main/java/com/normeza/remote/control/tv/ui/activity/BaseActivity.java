@@ -1,6 +1,7 @@
 package com.normeza.remote.control.tv.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -82,7 +83,6 @@ public class BaseActivity extends AppCompatActivity implements AdEventListener {
         if (ConnectionManager.isConnected()) {
             String name = ConnectionManager.device.getFriendlyName();
             BaseActivityCallback callback = new BaseActivityCallback(this);
-            DisconnectDialog previous = DisconnectDialog.currentDialog;
             BaseDialog.Builder builder = new BaseDialog.Builder(this);
             builder.customView(R.layout.dialog_disconnect, false);
             DisconnectDialog.connectedDeviceName = name;
@@ -118,15 +118,14 @@ public class BaseActivity extends AppCompatActivity implements AdEventListener {
         super.onCreate(savedInstanceState);
 
         // 沉浸式状态栏
-        String[] modelNames = ActivityHelper.modelNames;
         Window window = getWindow();
         int sdk = Build.VERSION.SDK_INT;
         boolean isEssential = ActivityHelper.deviceBrand.contains("essential");
         // Essential devices below API 26 get no status bar changes at all.
-        if (!(isEssential && sdk < 26)) {
+        if (!(isEssential && sdk < Build.VERSION_CODES.O)) {
             // Cutout setup needs an attached decor view, so when not yet attached it is deferred
             // through an attach listener.
-            if (sdk >= 28) {
+            if (sdk >= Build.VERSION_CODES.P) {
                 View decorView = window.getDecorView();
                 if (decorView != null) {
                     if (ViewCompat.isAttachedToWindow(decorView)) {
@@ -139,19 +138,19 @@ public class BaseActivity extends AppCompatActivity implements AdEventListener {
             // With the status bar drawn transparent, content is laid out under it; otherwise the
             // older translucent status flag is used.
             if (!ActivityHelper.useLegacyTranslucent()
-                    && (TextUtils.isEmpty(ActivityHelper.romVersion) || sdk >= 23)) {
+                    && (TextUtils.isEmpty(ActivityHelper.romVersion) || sdk >= Build.VERSION_CODES.M)) {
                 window.getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 // From API 23 the bar can be fully transparent unless the device is a ZUK Z1 or
                 // light mode is unsupported; those cases and older APIs get a 25% black bar so
                 // light text stays readable.
-                if (sdk >= 23) {
+                if (sdk >= Build.VERSION_CODES.M) {
                     String model = Build.MODEL;
                     boolean isZukZ1 = model != null && model.toLowerCase().contains("zuk z1");
                     if (!isZukZ1 && !ActivityHelper.isLightModeUnsupported()) {
                         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                        window.setStatusBarColor(0);
+                        window.setStatusBarColor(Color.TRANSPARENT);
                     } else {
                         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -181,7 +180,7 @@ public class BaseActivity extends AppCompatActivity implements AdEventListener {
                 } else if (type == 3) {
                     ActivityHelper.setSystemLightMode(getWindow(), true);
                 }
-            } else if (("v9".equals(ActivityHelper.romVersion) && sdk < 23
+            } else if (("v9".equals(ActivityHelper.romVersion) && sdk < Build.VERSION_CODES.M
                     || "v5".equals(ActivityHelper.romVersion)
                     || "v6".equals(ActivityHelper.romVersion)
                     || "v7".equals(ActivityHelper.romVersion)
@@ -190,7 +189,7 @@ public class BaseActivity extends AppCompatActivity implements AdEventListener {
                 ActivityHelper.statusBarType = 1;
             } else if (ActivityHelper.setVendorLightMode(getWindow(), true)) {
                 ActivityHelper.statusBarType = 2;
-            } else if (sdk >= 23) {
+            } else if (sdk >= Build.VERSION_CODES.M) {
                 ActivityHelper.setSystemLightMode(getWindow(), true);
                 ActivityHelper.statusBarType = 3;
             }

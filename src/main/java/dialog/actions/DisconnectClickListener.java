@@ -15,11 +15,11 @@ import java.util.Objects;
 /**
  * Handles the disconnect button: it drops the current connection and opens device search.
  */
-public final class SearchDeviceClickListener implements View.OnClickListener {
+public final class DisconnectClickListener implements View.OnClickListener {
     
     public final DisconnectDialog disconnectDialog;
 
-    public SearchDeviceClickListener(final DisconnectDialog disconnectDialog) {
+    public DisconnectClickListener(final DisconnectDialog disconnectDialog) {
         this.disconnectDialog = disconnectDialog;
     }
     
