@@ -171,7 +171,6 @@ public class InterstitialManager extends AdCacheManager {
 
             @Override
             public void onAdLoaded(@NonNull ResultHolder<InterstitialAd> result) {
-                String m = tag;
                 XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                 if (listenerInternal != null) listenerInternal.onAdLoaded(result);
             }

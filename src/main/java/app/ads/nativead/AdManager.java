@@ -327,7 +327,6 @@ public class AdManager extends AdManagerBase {
                         return;
                     }
                     nativeAdRequest.request.loadedAtMillis = System.currentTimeMillis();
-                    long loadedAt = nativeAdRequest.request.loadedAtMillis;
                     AdManager.this.setLoadStatus(nativeAdRequest.request, currentKey, 1);
                     AdManager.this.putAd(nativeAdRequest.request, currentKey, nativeAd);
                     String logTag = AdManager.this.tag;

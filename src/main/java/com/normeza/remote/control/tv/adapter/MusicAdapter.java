@@ -132,7 +132,6 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public MusicItemHolder(@NonNull View itemView) {
             super(itemView);
-            ImageView thumbView = itemView.findViewById(R.id.iv_item_music_thumb);
             nameView = itemView.findViewById(R.id.tv_item_music_name);
             timeView = itemView.findViewById(R.id.tv_item_music_time);
             dividerView = itemView.findViewById(R.id.v_line_item_music);

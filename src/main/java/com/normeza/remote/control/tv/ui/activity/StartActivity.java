@@ -22,7 +22,6 @@ import app.ads.nativead.AdSlot;
 import app.ads.wrapper.AppOpenRequest;
 import h.v.a.a.analytics.Analytics;
 import app.billing.callback.ProductCallback;
-import app.lifecycle.Constants;
 import app.lifecycle.PollingRunnable;
 import app.ui.listener2.StartCountdownTimer;
 
@@ -137,7 +136,6 @@ public class StartActivity extends BaseActivity implements ProductCallback, Cons
                     {
                         int pollDelay = (int) api.getConfig().timeoutMillis;
                         DeferredInitTask task = new DeferredInitTask(api);
-                        int level = Constants.VALUE;
                         Handler handler = new Handler();
                         // 第一次延迟1000ms
                         handler.postDelayed(new PollingRunnable(task, System.currentTimeMillis(), pollDelay, handler), 1000);
