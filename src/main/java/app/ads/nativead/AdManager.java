@@ -1,5 +1,6 @@
 package app.ads.nativead;
 
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -153,7 +154,7 @@ public class AdManager extends AdManagerBase {
         app.ads.AdManager core = app.ads.AdManager.instance;
         if (!core.canShowAds()) {
             if (request != null && request.getContainer() != null) {
-                request.getContainer().setVisibility(8);
+                request.getContainer().setVisibility(View.GONE);
             }
             if (nativeAdListener != null) {
                 nativeAdListener.onAdFailedToLoad(null);
@@ -384,7 +385,7 @@ public class AdManager extends AdManagerBase {
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         app.ads.AdManager core = app.ads.AdManager.instance;
         if (!core.canShowAds()) {
-            nativeView.setVisibility(8);
+            nativeView.setVisibility(View.GONE);
         } else if (getLoaderConfig().cacheEnabled && nativeView.getTag() != null) {
             String viewKey = nativeView.getTag().toString();
             NativeAdRequest nativeAdRequest = (NativeAdRequest) getAdByKey(viewKey);

@@ -25,7 +25,7 @@ public final class AlbumListClickListener implements PhotoAllAdapter.PhotoAction
     }
 
     @Override
-    public final void onItemAction(int i, MediaBean mediaBean, View[] viewHolderArr) {
+    public final void onItemAction(int position, MediaBean mediaBean, View[] viewHolderArr) {
         PhotoListActivity photoListActivity = this.activity;
         Objects.requireNonNull(photoListActivity);
         Analytics.logUmengEvent("cast_photo_select_a_photo");

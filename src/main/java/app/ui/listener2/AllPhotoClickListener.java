@@ -24,7 +24,7 @@ public final class AllPhotoClickListener implements PhotoAllAdapter.PhotoActionL
     }
 
     @Override
-    public final void onItemAction(int i, MediaBean mediaBean, View[] viewHolderArr) {
+    public final void onItemAction(int position, MediaBean mediaBean, View[] viewHolderArr) {
         PhotoListActivity photoListActivity = this.activity;
         Objects.requireNonNull(photoListActivity);
         Analytics.logUmengEvent("cast_photo_select_a_photo");
@@ -33,8 +33,7 @@ public final class AllPhotoClickListener implements PhotoAllAdapter.PhotoActionL
             // views for the result.
             photoListActivity.setLoading(true, viewHolderArr);
             CastManager instance = CastManager.getInstance();
-            PhotoListActivity activity2 = photoListActivity;
-            instance.castPhoto(photoListActivity, mediaBean, new PhotoRefreshCallback(activity2, viewHolderArr));
+            instance.castPhoto(photoListActivity, mediaBean, new PhotoRefreshCallback(photoListActivity, viewHolderArr));
             return;
         }
         // Without a connection, the photo is stored as pending and the disconnect/search flow is

@@ -33,7 +33,7 @@ public final class LoadPhotosTask implements Runnable {
         // the query fails.
         photoListActivity.albums.clear();
         List namedGroups = this.activity.albums;
-        ArrayList photos1 = new ArrayList();
+        ArrayList groups = new ArrayList();
         if (MediaFileUtils.hasImagePermission(photoListActivity)) {
             // TextUtils.isEmpty(null) is true, so the selection is always null and every image row
             // is returned.
@@ -44,39 +44,38 @@ public final class LoadPhotosTask implements Runnable {
                     // type, skips only that row.
                     try {
                         int id = cursor.getInt(cursor.getColumnIndexOrThrow(Media._ID));
-                        String string = cursor.getString(cursor.getColumnIndexOrThrow(Media.MIME_TYPE));
-                        if (string.equals("image/gif")) {
+                        String mimeType = cursor.getString(cursor.getColumnIndexOrThrow(Media.MIME_TYPE));
+                        if (mimeType.equals("image/gif")) {
                             continue;
                         } else {
                             MediaBean photo = new MediaBean();
-                            String string2 = cursor.getString(cursor.getColumnIndexOrThrow(Media.DATA));
-                            String str = string2;
+                            String filePath = cursor.getString(cursor.getColumnIndexOrThrow(Media.DATA));
                             // Rows whose path is not an existing regular file are dropped.
-                            if (!new File(str).isFile()) {
+                            if (!new File(filePath).isFile()) {
                                 continue;
                             } else {
-                                String name = MediaFileUtils.getFileName(str);
+                                String name = MediaFileUtils.getFileName(filePath);
                                 String path = cursor.getString(cursor.getColumnIndex(Media._ID));
                                 photo.uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, path);
                                 photo.filename = name;
-                                photo.filepath = str;
-                                photo.mimeType = string;
+                                photo.filepath = filePath;
+                                photo.mimeType = mimeType;
                                 // Photos are grouped into albums by their parent folder
                                 NamedGroup item = new NamedGroup();
-                                File parentFile = new File(str).getParentFile();
+                                File parentFile = new File(filePath).getParentFile();
                                 if (parentFile != null) {
                                     item.name = parentFile.getAbsolutePath();
                                 }
                                 item.current = photo;
                                 // Matching uses NamedGroup equality through contains and indexOf.
                                 // The first photo of a folder becomes that group's current item.
-                                if (!photos1.contains(item)) {
+                                if (!groups.contains(item)) {
                                     List list = new ArrayList();
                                     list.add(photo);
                                     item.items = list;
-                                    photos1.add(item);
+                                    groups.add(item);
                                 } else {
-                                    ((NamedGroup) photos1.get(photos1.indexOf(item))).items.add(photo);
+                                    ((NamedGroup) groups.get(groups.indexOf(item))).items.add(photo);
                                 }
                             }
                         }
@@ -91,7 +90,7 @@ public final class LoadPhotosTask implements Runnable {
         }
         // Albums are published in one step after the loop. The refresher still runs when nothing
         // was found, so the empty state is shown.
-        namedGroups.addAll(photos1);
+        namedGroups.addAll(groups);
         this.activity.runOnUiThread(new PhotoListRefresher(this.activity));
     }
 }

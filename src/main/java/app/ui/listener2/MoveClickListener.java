@@ -33,8 +33,7 @@ public final class MoveClickListener implements View.OnClickListener {
         // The adapter must be redrawn so every row shows its drag state.
         playlistAdapter.dragMode = true;
         playlistAdapter.notifyDataSetChanged();
-        // 0 is View.VISIBLE.
-        activity.mDragOk.setVisibility(0);
+        activity.mDragOk.setVisibility(View.VISIBLE);
         popupWindow.dismiss();
     }
 }

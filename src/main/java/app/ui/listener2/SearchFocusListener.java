@@ -17,19 +17,19 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         this.activity = webActivity;
     }
 
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         WebActivity webActivity = this.activity;
         // The search view gets the focus event first, so its own handling runs before the toolbar
         // changes.
-        webActivity.mSearchView.onFocusChange(view, z);
-        if (z) {
+        webActivity.mSearchView.onFocusChange(view, hasFocus);
+        if (hasFocus) {
             webActivity.mBack.setVisibility(View.GONE);
             webActivity.mCast.setVisibility(View.GONE);
             webActivity.mCancel.setVisibility(View.VISIBLE);
-            Drawable drawable = webActivity.mSearchView.clearDrawable;
-            if (drawable != null) {
+            Drawable clearDrawable = webActivity.mSearchView.clearDrawable;
+            if (clearDrawable != null) {
                 // Alpha 255 or 0 shows or hides the clear icon without removing it.
-                drawable.setAlpha(255);
+                clearDrawable.setAlpha(255);
             }
             webActivity.mRefresh.setVisibility(View.GONE);
             return;
@@ -37,9 +37,9 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         webActivity.mBack.setVisibility(View.VISIBLE);
         webActivity.mCast.setVisibility(View.VISIBLE);
         webActivity.mCancel.setVisibility(View.GONE);
-        Drawable drawable2 = webActivity.mSearchView.clearDrawable;
-        if (drawable2 != null) {
-            drawable2.setAlpha(0);
+        Drawable clearDrawable = webActivity.mSearchView.clearDrawable;
+        if (clearDrawable != null) {
+            clearDrawable.setAlpha(0);
         }
         webActivity.mRefresh.setVisibility(View.VISIBLE);
     }

@@ -1,5 +1,6 @@
 package app.ui.listener2;
 
+import android.view.View;
 import com.normeza.remote.control.tv.ui.activity.VideoCastActivity;
 import com.normeza.remote.control.tv.ui.activity.VideoListActivity;
 
@@ -36,14 +37,13 @@ public final class VideoCastPlayCallback implements CastManager.PlayStateCallbac
                 InterstitialManager.getInstance().showWithPlacement(videoListCallback.activity, "Inter_LocalFileListPage");
             }
         } else if (ConnectionManager.isConnected()) {
-            // 0 is View.VISIBLE, which shows the loading view while the cast starts.
-            videoListCallback.activity.mGroupCastLoading.setVisibility(0);
+            // The loading view shows while the cast starts.
+            videoListCallback.activity.mGroupCastLoading.setVisibility(View.VISIBLE);
             CastManager.getInstance().castVideo(videoListCallback.activity, mediaBean, new VideoListConnectWrapper(videoListCallback));
         } else {
-            VideoListActivity videoListActivity2 = videoListCallback.activity;
             // Keeps the item so it can be cast once a device is connected.
-            videoListActivity2.castSession = mediaBean;
-            videoListActivity2.showDisconnectOrSearch();
+            videoListCallback.activity.castSession = mediaBean;
+            videoListCallback.activity.showDisconnectOrSearch();
         }
     }
 }

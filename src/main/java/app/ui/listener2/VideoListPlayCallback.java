@@ -1,5 +1,6 @@
 package app.ui.listener2;
 
+import android.view.View;
 import com.normeza.remote.control.tv.ui.activity.VideoCastActivity;
 import com.normeza.remote.control.tv.ui.activity.VideoListActivity;
 
@@ -30,8 +31,7 @@ public final class VideoListPlayCallback implements CastManager.PlayStateCallbac
         if (isPlaying) {
             videoListActivity.openActivity(VideoCastActivity.class, null);
         } else if (ConnectionManager.isConnected()) {
-            // 0 is View.VISIBLE.
-            videoListActivity.mGroupCastLoading.setVisibility(0);
+            videoListActivity.mGroupCastLoading.setVisibility(View.VISIBLE);
             CastManager.getInstance().castVideo(videoListActivity, mediaBean, new VideoListConnectCallback(videoListActivity));
         } else {
             videoListActivity.castSession = mediaBean;

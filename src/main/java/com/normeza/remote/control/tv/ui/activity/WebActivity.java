@@ -284,9 +284,9 @@ public class WebActivity extends BaseActivity {
         openActivity(WebActivity.class, bundle);
     }
 
-    public final void setCastButtonEnabled(boolean z) {
-        mTvCast.setClickable(z);
-        mTvCast.setSelected(z);
+    public final void setCastButtonEnabled(boolean enabled) {
+        mTvCast.setClickable(enabled);
+        mTvCast.setSelected(enabled);
     }
 
     /**
@@ -510,8 +510,8 @@ public class WebActivity extends BaseActivity {
      */
     public final WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public void doUpdateVisitedHistory(WebView webView, String url, boolean z) {
-            super.doUpdateVisitedHistory(webView, url, z);
+        public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
+            super.doUpdateVisitedHistory(webView, url, isReload);
             mTvCast.setClickable(false);
             mTvCast.setSelected(false);
             // Back, forward and home are enabled only when there is somewhere to move. Home counts
