@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
@@ -74,6 +73,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 
 
@@ -151,26 +151,23 @@ public class WebActivity extends BaseActivity {
             if (item.description.contains("-")) {
                 return;
             }
-            Intrinsics.checkNotNullParameter(item, "addVideoEvent");
-            String resourceUrl = item.path;
-            Intrinsics.checkNotNullExpressionValue(resourceUrl, "getResourceUrl(...)");
+            String resourceUrl = Objects.requireNonNull(item.path);
             String description = item.description;
-            Intrinsics.checkNotNullParameter(resourceUrl, "resourceUrl");
             // a video counts as known when its url or its description is already cached
-            boolean z = true;
+            boolean known = true;
             if (!VideoCache.videos.containsKey(resourceUrl) && (description == null || !description.contains("-"))) {
-                z = false;
+                known = false;
                 if (description != null) {
                     Iterator<Map.Entry<String, MediaDetail>> it = VideoCache.videos.entrySet().iterator();
                     while (it.hasNext()) {
-                        if (Intrinsics.areEqual(it.next().getValue().description, description)) {
-                            z = true;
+                        if (Objects.equals(it.next().getValue().description, description)) {
+                            known = true;
                             break;
                         }
                     }
                 }
             }
-            if (!z) {
+            if (!known) {
                 // A null description empties the whole cache before the put. In that case only
                 // this one item remains cached.
                 if (description == null) {
@@ -536,8 +533,7 @@ public class WebActivity extends BaseActivity {
             VideoCache.videos = new ArrayMap<>();
             String pageTitle = webView.getTitle();
             Context context = WebActivity.this;
-            Intrinsics.checkNotNullParameter(url, "webCurrentUrl");
-            Intrinsics.checkNotNullParameter(context, "context");
+            Objects.requireNonNull(url);
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo;
             boolean isAvailable = false;
