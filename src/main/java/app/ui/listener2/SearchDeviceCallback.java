@@ -8,7 +8,6 @@ import com.normeza.remote.control.tv.R;
 import com.normeza.remote.control.tv.adapter.DeviceAdapter;
 import com.normeza.remote.control.tv.ui.activity.SearchDeviceActivity;
 
-import java.lang.ref.WeakReference;
 
 public class SearchDeviceCallback implements DeviceAdapter.DeviceConnectCallback {
 
@@ -45,7 +44,7 @@ public class SearchDeviceCallback implements DeviceAdapter.DeviceConnectCallback
     @Override
     public void start() {
         Analytics.logUmengEvent("connect_select_a_device");
-        WeakReference<CountDownTimer> ctdReference = new WeakReference<>(new CountDownTimer(3000, 500) {
+        CountDownTimer timer = new CountDownTimer(3000, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (millisUntilFinished < 1500 && connected) {
@@ -65,8 +64,7 @@ public class SearchDeviceCallback implements DeviceAdapter.DeviceConnectCallback
                 }
                 activity.searchRunning = false;
             }
-        });
-        CountDownTimer timer = ctdReference.get();
+        };
         timer.start();
     }
 }

@@ -44,7 +44,6 @@ import app.util.ScreenUtils;
 import app.common.NetUtils;
 import app.webdialog.FeedbackLauncher;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -309,8 +308,7 @@ public class SearchDeviceActivity extends BaseActivity {
             searchTimer = null;
         }
         // The timer runs 5000 ms with 1000 ms ticks, five ticks in all.
-        WeakReference<CountDownTimer> weakReference = new WeakReference<>(new SearchDeviceTimer(this, 5 * 1000, 1000));
-        searchTimer = weakReference.get();
+        searchTimer = new SearchDeviceTimer(this, 5 * 1000, 1000);
         searchTimer.start();
 
         Analytics.logUmengEvent("connect_searching_display");

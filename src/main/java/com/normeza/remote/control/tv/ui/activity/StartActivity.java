@@ -25,7 +25,6 @@ import app.billing.callback.ProductCallback;
 import app.lifecycle.PollingRunnable;
 import app.ui.listener2.StartCountdownTimer;
 
-import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 /**
@@ -148,7 +147,7 @@ public class StartActivity extends BaseActivity implements ProductCallback, Cons
             }
         }
         // -----------------------------------------------------------------------------------------
-        countDownTimer = new WeakReference<>(new StartCountdownTimer(this, splashDelayMillis, 1000)).get().start();
+        countDownTimer = new StartCountdownTimer(this, splashDelayMillis, 1000).start();
     }
 
     @Override

@@ -44,7 +44,6 @@ import app.ui.listener2.PositionPollTimer;
 import app.ui.listener2.PositionUpdateRunnable;
 import app.ui.listener2.SeekBarListener;
 
-import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
 
@@ -269,7 +268,7 @@ public class VideoCastActivity extends BaseActivity
                 positionTimer.cancel();
                 positionTimer = null;
             }
-            positionTimer = new WeakReference<>(new PositionPollTimer(this, 500, 100)).get().start();
+            positionTimer = new PositionPollTimer(this, 500, 100).start();
         }
     }
     /**
