@@ -11,17 +11,16 @@ import java.util.Objects;
  */
 public final class ConsentInitTask implements Runnable {
     public final AdManager adManager;
-    public final BaseApplication state;
+    public final BaseApplication application;
 
-    public ConsentInitTask(AdManager adManager, BaseApplication state) {
+    public ConsentInitTask(AdManager adManager, BaseApplication application) {
         this.adManager = adManager;
-        this.state = state;
+        this.application = application;
     }
 
     @Override
     public final void run() {
         AdManager manager = adManager;
-        BaseApplication application = state;
         Objects.requireNonNull(manager);
         FallbackTask fallbackTask = new FallbackTask(manager, application);
         synchronized (application) {
