@@ -69,7 +69,6 @@ public class AdMobLoader extends AdManagerBase {
         if (cached) {
             // Already loaded: continue with the next queued request, or finish the chain
             ChainedAdListener chainedListener = (ChainedAdListener) listener;
-            final String tag = chainedListener.outer.tag;
 
             XorDecoder.xorBytes(new byte[]{}, new byte[]{});
             if (chainedListener.outer.pendingRequests.isEmpty()) {

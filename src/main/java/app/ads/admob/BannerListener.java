@@ -38,7 +38,6 @@ public class BannerListener extends AdListener {
      */
     @Override
     public void onAdClicked() {
-        String tag = cache.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (callback != null) {
             callback.onAdClicked();
@@ -52,7 +51,6 @@ public class BannerListener extends AdListener {
      */
     @Override
     public void onAdClosed() {
-        String tag = cache.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (callback != null) {
             callback.onAdClosed();
@@ -68,7 +66,6 @@ public class BannerListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(LoadAdError loadError) {
-        String tag = cache.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         cache.setLoadStatus(entry.request, "", 2);
         if (callback != null) {
@@ -84,7 +81,6 @@ public class BannerListener extends AdListener {
      */
     @Override
     public void onAdImpression() {
-        String tag = cache.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (callback != null) {
             callback.onAdImpression();
@@ -99,7 +95,6 @@ public class BannerListener extends AdListener {
      */
     @Override
     public void onAdLoaded() {
-        String tag = cache.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         cache.setLoadStatus(entry.request, "", 1);
         AdView ad = (AdView) cache.getCachedAd(entry.request, "");
@@ -120,7 +115,6 @@ public class BannerListener extends AdListener {
      */
     @Override
     public void onAdOpened() {
-        String tag = cache.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (callback != null) {
             callback.onAdOpened();

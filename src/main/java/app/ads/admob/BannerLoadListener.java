@@ -61,10 +61,8 @@ public class BannerLoadListener extends AdListener {
      */
     @Override
     public void onAdClicked() {
-        String tag = loader.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         String key = loader.getKey(request);
-        AdMobListener listener = (AdMobListener) loader.getLoader(key);
 
         BannerSlot ad = (BannerSlot) loader.getAdByKey(key);
         if (ad == null) {
@@ -82,11 +80,9 @@ public class BannerLoadListener extends AdListener {
      */
     @Override
     public void onAdClosed() {
-        String tag = loader.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (loader.getLoaderConfig().enabled) {
             String key = loader.getKey(request);
-            AdMobListener listener = (AdMobListener) loader.getLoader(key);
         } else if (fallbackSlot != null) {
             Objects.requireNonNull(fallbackSlot);
         }
@@ -99,7 +95,6 @@ public class BannerLoadListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        String tag = loader.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         String key = loader.getKey(request);
         AdMobListener listener = (AdMobListener) loader.getLoader(key);
@@ -135,10 +130,8 @@ public class BannerLoadListener extends AdListener {
      */
     @Override
     public void onAdImpression() {
-        String tag = loader.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         String key = loader.getKey(request);
-        AdMobListener listener = (AdMobListener) loader.getLoader(key);
         BannerSlot ad = (BannerSlot) loader.getAdByKey(key);
         if (ad == null) {
             ad = defaultSlot;
@@ -155,7 +148,6 @@ public class BannerLoadListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        String tag = loader.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         String key = loader.getKey(request);
         AdMobListener listener = (AdMobListener) loader.getLoader(key);
@@ -166,7 +158,6 @@ public class BannerLoadListener extends AdListener {
         }
         ad.request.loadedAtMillis = System.currentTimeMillis();
         LoadStatus status = ad.request;
-        long loadedAtMillis = status.loadedAtMillis;
         loader.setLoadStatus(status, key, 1);
         AdView adView = (AdView) loader.getCachedAd(ad.request, key);
         if (loader.getLoaderConfig().enabled) {
@@ -192,11 +183,9 @@ public class BannerLoadListener extends AdListener {
      */
     @Override
     public void onAdOpened() {
-        String tag = loader.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (loader.getLoaderConfig().enabled) {
             String key = loader.getKey(request);
-            AdMobListener listener = (AdMobListener) loader.getLoader(key);
         } else if (fallbackSlot != null) {
             Objects.requireNonNull(fallbackSlot);
         }

@@ -214,10 +214,8 @@ public class AdManager extends AdManagerBase {
 
                 @Override
                 public void onAdImpression() {
-                    String logTag = AdManager.this.tag;
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     String currentKey = AdManager.this.getKey(this.status);
-                    NativeAdListener loader = (NativeAdListener) AdManager.this.getLoader(currentKey);
                     NativeAdRequest nativeAdRequest = (NativeAdRequest) AdManager.this.getAdByKey(currentKey);
                     if (nativeAdRequest == null) {
                         nativeAdRequest = adRequest;
@@ -236,10 +234,8 @@ public class AdManager extends AdManagerBase {
 
                 @Override
                 public void onAdClicked() {
-                    String logTag = AdManager.this.tag;
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     String currentKey = AdManager.this.getKey(this.status);
-                    NativeAdListener loader = (NativeAdListener) AdManager.this.getLoader(currentKey);
                     NativeAdRequest nativeAdRequest = (NativeAdRequest) AdManager.this.getAdByKey(currentKey);
                     if (nativeAdRequest == null) {
                         nativeAdRequest = adRequest;
@@ -255,11 +251,8 @@ public class AdManager extends AdManagerBase {
 
                 @Override
                 public void onAdClosed() {
-                    String logTag = AdManager.this.tag;
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     if (AdManager.this.getLoaderConfig().cacheEnabled) {
-                        String currentKey = AdManager.this.getKey(this.status);
-                        NativeAdListener loader = (NativeAdListener) AdManager.this.getLoader(currentKey);
                         return;
                     }
                     NativeAdListener callback = nativeAdListener;
@@ -270,11 +263,8 @@ public class AdManager extends AdManagerBase {
 
                 @Override
                 public void onAdOpened() {
-                    String logTag = AdManager.this.tag;
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     if (AdManager.this.getLoaderConfig().cacheEnabled) {
-                        String currentKey = AdManager.this.getKey(this.status);
-                        NativeAdListener loader = (NativeAdListener) AdManager.this.getLoader(currentKey);
                         return;
                     }
                     NativeAdListener callback = nativeAdListener;
@@ -285,7 +275,6 @@ public class AdManager extends AdManagerBase {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    String logTag = AdManager.this.tag;
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     String currentKey = AdManager.this.getKey(this.status);
                     NativeAdListener loader = (NativeAdListener) AdManager.this.getLoader(currentKey);
@@ -330,7 +319,6 @@ public class AdManager extends AdManagerBase {
                     nativeAdRequest.request.loadedAtMillis = System.currentTimeMillis();
                     AdManager.this.setLoadStatus(nativeAdRequest.request, currentKey, 1);
                     AdManager.this.putAd(nativeAdRequest.request, currentKey, nativeAd);
-                    String logTag = AdManager.this.tag;
                     XorDecoder.xorBytes(new byte[]{}, new byte[]{});
                     if (AdManager.this.getLoaderConfig().cacheEnabled) {
                         if (loader != null) {

@@ -26,7 +26,6 @@ public class NativeAdEventForwarder extends AdListener {
 
     @Override
     public void onAdClicked() {
-        String tag = owner.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (delegate != null) {
             delegate.onAdClicked();
@@ -38,7 +37,6 @@ public class NativeAdEventForwarder extends AdListener {
 
     @Override
     public void onAdClosed() {
-        String tag = owner.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (delegate != null) {
             delegate.onAdClosed();
@@ -50,7 +48,6 @@ public class NativeAdEventForwarder extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        String tag = owner.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         owner.setLoadStatus(slot.request, "", 2);
 
@@ -65,7 +62,6 @@ public class NativeAdEventForwarder extends AdListener {
 
     @Override
     public void onAdImpression() {
-        String tag = owner.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (delegate != null) {
             delegate.onAdImpression();
@@ -86,7 +82,6 @@ public class NativeAdEventForwarder extends AdListener {
 
     @Override
     public void onAdOpened() {
-        String tag = owner.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         if (delegate != null) {
             delegate.onAdOpened();

@@ -30,7 +30,6 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
         owner.setLoadStatus(slot.request, "", 1);
         owner.putAd(slot.request, "", nativeAd);
 
-        String tag = owner.tag;
         XorDecoder.xorBytes(new byte[]{}, new byte[]{});
         LoadCallback cur = delegate;
         if (cur != null) {

@@ -20,7 +20,6 @@ public final class BaseActivityCallback implements DisconnectDialog.DisconnectCa
     @Override // dialog.actions.DisconnectDialog.DisconnectCallback
     public final void callback(boolean ok) {
         // Read but never used.
-        boolean firstEnter = BaseActivity.firstEnter;
         Objects.requireNonNull(activity);
         if (ok) {
             ConnectionManager.disconnect();

@@ -8,7 +8,6 @@ import com.normeza.remote.control.tv.ui.activity.StartActivity;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.discovery.provider.CastDiscoveryProvider;
 import com.connectsdk.service.CastService;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -195,7 +194,6 @@ public class MyApplication extends BaseApplication {
             }
         }
 
-        FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
         Analytics.appContext = this;
         //初始化友盟sdk
         UMConfigure.init(this, "", "",

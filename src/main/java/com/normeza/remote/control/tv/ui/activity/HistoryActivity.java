@@ -104,7 +104,6 @@ public class HistoryActivity extends BaseActivity {
                 // cleared.
                 if (isHistory) {
                     ClearHistoryCallback callback = new ClearHistoryCallback(this);
-                    int requestCode = ClearLinkDialog.requestCode;
                     Bundle args = new Bundle();
                     ClearLinkDialog dialog = new ClearLinkDialog();
                     dialog.setArguments(args);
@@ -114,7 +113,6 @@ public class HistoryActivity extends BaseActivity {
                     dialog.show(getSupportFragmentManager(), "");
                 } else {
                     CollectedClearCallback callback = new CollectedClearCallback(this);
-                    int requestCode = ClearLinkDialog.requestCode;
                     Bundle args = new Bundle();
                     ClearLinkDialog dialog = new ClearLinkDialog();
                     dialog.setArguments(args);
