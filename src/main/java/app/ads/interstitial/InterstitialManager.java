@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ads.AdManager;
-import app.ads.InterstitialLoadCallback;
 import app.ads.LoadStatus;
 import app.ads.XorDecoder;
 import ads.fullscreen.callbacks.ActiveAdLoader;
