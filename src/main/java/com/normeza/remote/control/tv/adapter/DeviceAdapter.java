@@ -1,6 +1,5 @@
 package com.normeza.remote.control.tv.adapter;
 
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
