@@ -23,7 +23,7 @@ public class Small2AdLoadListener extends NativeAdListener {
     @Override
     public void onAdFailedToLoad(AdErrorInfo error) {
         this.adView.loaded = false;
-        // Loads are retried after the first and second failures; the third reports onAdLoaded.
+        // Loads are retried after the first and second failures; the third reports onFailed.
         int count = adView.adCount += 1;
         if (count == 3) {
             if (adView.smallAdListener != null) {

@@ -23,7 +23,7 @@ public class SmallAdLoadListener extends NativeAdListener {
     @Override
     public void onAdFailedToLoad(AdErrorInfo error) {
         this.adView.loaded = false;
-        // Loads are retried after failures one and two; failure three calls onAdLoaded.
+        // Loads are retried after failures one and two; failure three calls onFailed.
         int count = adView.adCount += 1;
         if (count == 3) {
             if (adView.smallAdListener != null) {
